@@ -1,0 +1,49 @@
+package com.example.mofajingling.ui.fragment;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.example.mofajingling.R;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+public class InterestingPictureFragment_ViewBinding implements Unbinder {
+  private InterestingPictureFragment target;
+
+  @UiThread
+  public InterestingPictureFragment_ViewBinding(InterestingPictureFragment target, View source) {
+    this.target = target;
+
+    target.wallpagerRecycleview = Utils.findRequiredViewAsType(source, R.id.wallpager_recycleview, "field 'wallpagerRecycleview'", RecyclerView.class);
+    target.smartRefresh = Utils.findRequiredViewAsType(source, R.id.smartRefresh, "field 'smartRefresh'", SmartRefreshLayout.class);
+    target.imgNo = Utils.findRequiredViewAsType(source, R.id.img_no, "field 'imgNo'", ImageView.class);
+    target.noText = Utils.findRequiredViewAsType(source, R.id.no_text, "field 'noText'", TextView.class);
+    target.noLin = Utils.findRequiredViewAsType(source, R.id.no_lin, "field 'noLin'", LinearLayout.class);
+    target.recycleLin = Utils.findRequiredViewAsType(source, R.id.recycle_lin, "field 'recycleLin'", LinearLayout.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    // unbind may run only once; a second call throws. Nulling the fields is what lets the
+    // fragment's late HTTP callback see smartRefresh == null and stop.
+    InterestingPictureFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.wallpagerRecycleview = null;
+    target.smartRefresh = null;
+    target.imgNo = null;
+    target.noText = null;
+    target.noLin = null;
+    target.recycleLin = null;
+  }
+}

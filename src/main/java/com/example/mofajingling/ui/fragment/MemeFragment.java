@@ -1,0 +1,265 @@
+package com.example.mofajingling.ui.fragment;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+
+import com.ansen.http.net.HTTPCaller;
+import com.ansen.http.net.NameValuePair;
+import com.ansen.http.net.RequestDataCallback;
+import com.example.mofajingling.R;
+import com.example.mofajingling.base.BaseFragment;
+import com.example.mofajingling.bean.EmotListBean;
+import com.example.mofajingling.ui.activity.PhotoViewActivity;
+import com.example.mofajingling.ui.adapter.MemeAdapter;
+import com.example.mofajingling.utils.GridItemDecoration;
+import com.example.mofajingling.utils.MeasureUtils;
+import com.example.mofajingling.utils.NetworkUtils;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Shows a three-column grid from the emots endpoints, paged 20 at a time, with pull-to-refresh and
+ * load-more.
+ */
+public class MemeFragment extends BaseFragment {
+
+    private static final String ARG_PARAM1 = "param1";
+    private static final String ARG_PARAM2 = "param2";
+    private static String ARG_PARAM3 = "param3";
+    private int mParam1;
+    private String mParam2;
+    private String mParam3;
+    private List<EmotListBean.DataBean.ListBean> imglist;
+    private MemeAdapter memeAdapter;
+    private int page = 1;
+    @BindView(R.id.wallpager_recycleview)
+    RecyclerView wallpagerRecycleview;
+    @BindView(R.id.smartRefresh)
+    SmartRefreshLayout smartRefresh;
+    @BindView(R.id.img_no)
+    ImageView imgNo;
+    @BindView(R.id.no_text)
+    TextView noText;
+    @BindView(R.id.no_lin)
+    LinearLayout noLin;
+    @BindView(R.id.recycle_lin)
+    LinearLayout recycleLin;
+
+    /**
+     * Build through this factory. mParam3 must be non-null for startHttp, and param1 is sent as
+     * "pid".
+     */
+    public static MemeFragment newInstance(int param1, String param2,String param3) {
+        MemeFragment fragment = new MemeFragment();
+        Bundle args = new Bundle();
+        args.putInt(ARG_PARAM1, param1);
+        args.putString(ARG_PARAM2, param2);
+        args.putString(ARG_PARAM3, param3);
+        fragment.setArguments(args);
+        return fragment;
+    }
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+    }
+
+    @Override
+    protected int getFragmentLayoutId() {
+        return R.layout.fragment_meme;
+    }
+
+    @Override
+    protected void initialization() {
+        // Without arguments mParam3 stays null, and the first startHttp call would throw.
+        if (getArguments() != null) {
+            mParam1 = getArguments().getInt(ARG_PARAM1);
+            mParam2 = getArguments().getString(ARG_PARAM2);
+            mParam3 = getArguments().getString(ARG_PARAM3);
+        }
+    }
+
+    public void startHttp(){
+        List<NameValuePair>list = new ArrayList<>();
+        //添加参数
+        list.add(new NameValuePair("page",page+""));
+        list.add(new NameValuePair("size","20"));
+        list.add(new NameValuePair("pid",mParam1+""));
+        String url = "";
+        // Only the exact value "最新" selects getNewList. Every other value goes to list_condition.
+        if(mParam3.equals("最新")){
+            url = "emots/getNewList";
+        }else {
+            url = "emots/list_condition";
+        }
+        HTTPCaller.getInstance().post(EmotListBean.class, "http://203.0.113.10:8082/" + url, null, list,
+                new RequestDataCallback<EmotListBean>() {
+                    @Override
+                    public void dataCallback(EmotListBean result) {
+
+                        // smartRefresh is null after unbind. Returning here keeps a response that
+                        // outlives the view from touching it.
+                        if(smartRefresh==null){
+                            return;
+                        }
+
+                        // A null result is treated as a failed request and switches to the error
+                        // view.
+                        if (result == null) {
+                            DataError();
+                            Log.i("lumo", "请求失败");
+                            return;
+                        }
+                        Log.i("lumo", "获取用户信息:"+result.toString());
+                        setList(result);
+
+                    }
+                }
+        );
+    }
+
+    private void setList(EmotListBean result) {
+        // A detached fragment has no activity, so the response is dropped before runOnUiThread is
+        // called.
+        if(getActivity()==null){
+            return;
+        }
+        getActivity().runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                EmotListBean.DataBean data = result.getData();
+                if(data==null){
+                    DataError();
+                    return;
+                }
+                int size = data.getSize();
+                int total = data.getTotal();
+                // The grid is shown when this page has items. With size 0 and total 0 the empty
+                // state appears. With size 0 and a positive total, the view is left as it was.
+                if(size>0){
+                    noLin.setVisibility(View.GONE);
+                    smartRefresh.setVisibility(View.VISIBLE);
+                    imglist = data.getList();
+                    if(memeAdapter==null){
+                        GridLayoutManager gridLayoutManager = new GridLayoutManager(getContext(),3);
+                        // This guard prevents stacking a second spacing decoration on the same
+                        // RecyclerView.
+                        if(wallpagerRecycleview.getItemDecorationCount()==0){
+                            wallpagerRecycleview.addItemDecoration(new GridItemDecoration(getContext(), MeasureUtils.dip2px(getContext(),5), R.color.home_recomment));
+                        }
+                        wallpagerRecycleview.setLayoutManager(gridLayoutManager);
+                        memeAdapter = new MemeAdapter(getActivity(),imglist);
+                        wallpagerRecycleview.setAdapter(memeAdapter);
+                    }else {
+                        memeAdapter.setData(imglist);
+                    }
+                    // For example, total 45 with 40 items held keeps load-more on, and 45 held
+                    // turns it off.
+                    if(memeAdapter.getItemCount()>=total){
+                        smartRefresh.setEnableLoadMore(false);
+                    }else {
+                        smartRefresh.setEnableLoadMore(true);
+                    }
+
+                    // The listener is replaced on every response. The Serializable cast requires
+                    // the list implementation to be serializable.
+                    memeAdapter.setOnItemClickListener(new MemeAdapter.OnItemClickListener() {
+                        @Override
+                        public void OnItemClick(int position, List<EmotListBean.DataBean.ListBean> list) {
+                            if(list.size()<=0){
+                                return;
+                            }
+                            Intent intent = new Intent(getContext(),PhotoViewActivity.class);
+                            intent.putExtra("list", (Serializable) list);
+                            intent.putExtra("currentPosition", position);
+                            // Only this fragment adds type 1; the avatar grid sends no type extra.
+                            intent.putExtra("type", 1);
+                            intent.putExtra("id", list.get(position).getId());
+                            startActivity(intent);
+                        }
+                    });
+
+                }else if(total == 0){
+                    DataError();
+                }
+            }
+        });
+    }
+
+    /**
+     * The icon and text depend on connectivity when this runs, not on why the request failed.
+     */
+    public void DataError() {
+        smartRefresh.setVisibility(View.GONE);
+        noLin.setVisibility(View.VISIBLE);
+        if(!NetworkUtils.isConnected(getActivity())){
+            imgNo.setBackground(getResources().getDrawable(R.mipmap.no_net));
+            noText.setText("检查网络重试~");
+        }else {
+            imgNo.setBackground(getResources().getDrawable(R.mipmap.no_data));
+            noText.setText("暂无更多内容~");
+        }
+    }
+
+    @Override
+    public <T> void showSucess(T data) {
+
+    }
+
+    @Override
+    public void showError(String errMsg) {
+
+    }
+
+    @Override
+    protected void initData() {
+
+        smartRefresh.setOnRefreshListener(new OnRefreshListener() {
+            @Override
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
+                page = 1;
+                // imglist stays null until the first response sets it, so a refresh before then
+                // skips the clear.
+                if(imglist!=null){
+                    imglist.clear();
+                    if(memeAdapter!=null){
+                        memeAdapter.clearData(imglist);
+                    }
+                }
+                startHttp();
+                refreshLayout.finishRefresh(500);
+            }
+        });
+        smartRefresh.setOnLoadMoreListener(new OnLoadMoreListener() {
+            @Override
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
+                // The page number advances before the request. The footer is closed after 1000 ms,
+                // whether or not data arrived.
+                page++;
+                startHttp();
+                refreshLayout.finishLoadMore(1000);
+            }
+        });
+        startHttp();
+
+        isInit = false;
+    }
+}
