@@ -80,7 +80,7 @@ public class Constants {
     /**
      * Ends with '/', so relative paths are appended without a leading slash.
      */
-    public static final String BASEURL = "http://203.0.113.10:8082/";
+    public static final String BASEURL = System.getProperty("mofajingling.baseurl", "http://203.0.113.10:8082/");
     /**穿山甲插屏自渲染广告联投位id*/
     public static final String UNIFIED_INTERSTITIAL_ID_LARGE_SMALL = "3040652898151811";
     /**穿山甲小图插屏自渲染广告联投位id*/

@@ -16,6 +16,7 @@ import com.ansen.http.net.HTTPCaller;
 import com.ansen.http.net.NameValuePair;
 import com.ansen.http.net.RequestDataCallback;
 import com.example.mofajingling.R;
+import com.example.mofajingling.app.Constants;
 import com.example.mofajingling.base.BaseActivtiy;
 import com.example.mofajingling.bean.FeedBean;
 import com.example.mofajingling.utils.StatusBarUtil;
@@ -112,7 +113,7 @@ public class FeedBackActivity extends BaseActivtiy {
         // The text is sent as a single form field named "content".
         paramList.add(new NameValuePair("content", edText.getText().toString()));
 
-        HTTPCaller.getInstance().post(FeedBean.class, "http://203.0.113.10:8082/feedback/add", null, paramList, new RequestDataCallback<FeedBean>() {
+        HTTPCaller.getInstance().post(FeedBean.class, Constants.BASEURL + "feedback/add", null, paramList, new RequestDataCallback<FeedBean>() {
             @Override
             public void dataCallback(FeedBean addPictureModel) {
                 // the activity's views are already unbound

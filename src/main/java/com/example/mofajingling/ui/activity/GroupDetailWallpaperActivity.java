@@ -19,6 +19,7 @@ import com.ansen.http.net.HTTPCaller;
 import com.ansen.http.net.NameValuePair;
 import com.ansen.http.net.RequestDataCallback;
 import com.example.mofajingling.R;
+import com.example.mofajingling.app.Constants;
 import com.example.mofajingling.base.BaseActivtiy;
 import com.example.mofajingling.bean.FeedBean;
 import com.example.mofajingling.bean.GetMyUser;
@@ -190,7 +191,7 @@ public class GroupDetailWallpaperActivity extends BaseActivtiy {
             url = "video/getPopularList";
         }
         HTTPCaller.getInstance().post(GroupPictureBean.class,
-                "http://203.0.113.1:8082/" + url,
+                Constants.BASEURL + url,
                 null,
                 postParams,
                 new RequestDataCallback<GroupPictureBean>() {
@@ -340,7 +341,7 @@ public class GroupDetailWallpaperActivity extends BaseActivtiy {
 
 
         HTTPCaller.getInstance().post(GetMyUser.class,
-                "http://203.0.113.1:8082/my/group/get_favorites",
+                Constants.BASEURL + "my/group/get_favorites",
                 null,
                 postParams,
                 new RequestDataCallback<GetMyUser>() {
@@ -423,7 +424,7 @@ public class GroupDetailWallpaperActivity extends BaseActivtiy {
 
 
         HTTPCaller.getInstance().post(FeedBean.class,
-                "http://203.0.113.1:8082/favorites/favorite",
+                Constants.BASEURL + "favorites/favorite",
                 null,
                 postParams,
                 new RequestDataCallback<FeedBean>() {
@@ -476,7 +477,7 @@ public class GroupDetailWallpaperActivity extends BaseActivtiy {
 
 
         HTTPCaller.getInstance().post(FeedBean.class,
-                "http://203.0.113.1:8082/favorites/unfavorite",
+                Constants.BASEURL + "favorites/unfavorite",
                 null,
                 postParams,
                 new RequestDataCallback<FeedBean>() {

@@ -19,6 +19,7 @@ import com.ansen.http.net.HTTPCaller;
 import com.ansen.http.net.NameValuePair;
 import com.ansen.http.net.RequestDataCallback;
 import com.example.mofajingling.R;
+import com.example.mofajingling.app.Constants;
 import com.example.mofajingling.base.BaseActivtiy;
 import com.example.mofajingling.bean.GroupPictureBean;
 import com.example.mofajingling.bean.MyGroupListBean;
@@ -167,7 +168,7 @@ public class GroupPicturesActivity extends BaseActivtiy {
         } else {
             parameterValues.add(new NameValuePair("userid", ""));
         }
-        HTTPCaller.getInstance().post(MyGroupListBean.class, "http://203.0.113.10:8082/my/group/getGroupList", null,
+        HTTPCaller.getInstance().post(MyGroupListBean.class, Constants.BASEURL + "my/group/getGroupList", null,
                 parameterValues, new RequestDataCallback<MyGroupListBean>() {
 
                     @Override

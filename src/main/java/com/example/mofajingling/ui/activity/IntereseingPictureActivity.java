@@ -16,6 +16,7 @@ import com.ansen.http.net.HTTPCaller;
 import com.ansen.http.net.NameValuePair;
 import com.ansen.http.net.RequestDataCallback;
 import com.example.mofajingling.R;
+import com.example.mofajingling.app.Constants;
 import com.example.mofajingling.base.BaseActivtiy;
 import com.example.mofajingling.bean.EmotTypeListBean;
 import com.example.mofajingling.ui.adapter.TabPagerListAdapter;
@@ -80,7 +81,7 @@ public class IntereseingPictureActivity extends BaseActivtiy {
     public void startHttp() {
         List<NameValuePair> params = new ArrayList<>();
         params.add(new NameValuePair("page", "1"));
-        HTTPCaller.getInstance().post(EmotTypeListBean.class, "http://203.0.113.1:8082/avatar/type/list", null, params, new RequestDataCallback<EmotTypeListBean>() {
+        HTTPCaller.getInstance().post(EmotTypeListBean.class, Constants.BASEURL + "avatar/type/list", null, params, new RequestDataCallback<EmotTypeListBean>() {
             @Override
             public void dataCallback(EmotTypeListBean obj) {
                 if (null == memeViewpager) {

@@ -16,6 +16,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.example.mofajingling.R;
+import com.example.mofajingling.app.Constants;
 import com.example.mofajingling.base.BaseActivtiy;
 import com.example.mofajingling.utils.SharedPreferencesUtil;
 import com.example.mofajingling.utils.SystemUtils;
@@ -176,7 +177,7 @@ public class LoginActivity extends BaseActivtiy {
                 .build();
         OkHttpClient okHttpClient = new OkHttpClient();
         Request request = new Request.Builder()
-                .url("http://203.0.113.1:8082/login/login")
+                .url(Constants.BASEURL + "login/login")
                 .post(requestBody)
                 .build();
         Call call = okHttpClient.newCall(request);

@@ -16,6 +16,7 @@ import com.ansen.http.net.HTTPCaller;
 import com.ansen.http.net.NameValuePair;
 import com.ansen.http.net.RequestDataCallback;
 import com.example.mofajingling.R;
+import com.example.mofajingling.app.Constants;
 import com.example.mofajingling.base.BaseActivtiy;
 import com.example.mofajingling.bean.EmotTypeListBean;
 import com.example.mofajingling.ui.adapter.TabPagerListAdapter;
@@ -66,7 +67,7 @@ public class MemeActivity extends BaseActivtiy {
         List<NameValuePair> list = new ArrayList<>();
         NameValuePair nameValuePair = new NameValuePair("page", page + "");
         list.add(nameValuePair);
-        HTTPCaller.getInstance().post(EmotTypeListBean.class, "http://203.0.113.1:8082/emots/type/list", null, list, new RequestDataCallback<EmotTypeListBean>() {
+        HTTPCaller.getInstance().post(EmotTypeListBean.class, Constants.BASEURL + "emots/type/list", null, list, new RequestDataCallback<EmotTypeListBean>() {
             @Override
             public void dataCallback(EmotTypeListBean result) {
                 // memeViewpager is null after the views are unbound, so a response that arrives

@@ -18,6 +18,7 @@ import com.ansen.http.net.HTTPCaller;
 import com.ansen.http.net.NameValuePair;
 import com.ansen.http.net.RequestDataCallback;
 import com.example.mofajingling.R;
+import com.example.mofajingling.app.Constants;
 import com.example.mofajingling.base.BaseActivtiy;
 import com.example.mofajingling.bean.EmotListBean;
 import com.example.mofajingling.bean.GroupPictureBean;
@@ -106,7 +107,7 @@ public class MyAvatarActivity extends BaseActivtiy {
             NameValuePair nameValuePair5 = new NameValuePair("userid", "");
             list.add(nameValuePair5);
         }
-        HTTPCaller.getInstance().post(GroupPictureBean.class, "http://203.0.113.1:8082/my/avatar/getlist", null, list, new RequestDataCallback<GroupPictureBean>() {
+        HTTPCaller.getInstance().post(GroupPictureBean.class, Constants.BASEURL + "my/avatar/getlist", null, list, new RequestDataCallback<GroupPictureBean>() {
             @Override
             public void dataCallback(GroupPictureBean result) {
                 // smartRefresh is null after the views are unbound, so a late response is dropped.

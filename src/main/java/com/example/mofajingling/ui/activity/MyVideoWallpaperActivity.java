@@ -20,6 +20,7 @@ import com.ansen.http.net.HTTPCaller;
 import com.ansen.http.net.NameValuePair;
 import com.ansen.http.net.RequestDataCallback;
 import com.example.mofajingling.R;
+import com.example.mofajingling.app.Constants;
 import com.example.mofajingling.base.BaseActivtiy;
 import com.example.mofajingling.bean.DymicWallpagerBean;
 import com.example.mofajingling.bean.IntentBean;
@@ -157,7 +158,7 @@ public class MyVideoWallpaperActivity extends BaseActivtiy {
         }
         HTTPCaller.getInstance().post(
                 DymicWallpagerBean.class,// 我们约定的解析类的class
-                "http://203.0.113.10:8082/my/video/getlist",
+                Constants.BASEURL + "my/video/getlist",
                 null,
                 param,
                 new RequestDataCallback<DymicWallpagerBean>() {

@@ -19,6 +19,7 @@ import com.ansen.http.net.HTTPCaller;
 import com.ansen.http.net.NameValuePair;
 import com.ansen.http.net.RequestDataCallback;
 import com.example.mofajingling.R;
+import com.example.mofajingling.app.Constants;
 import com.example.mofajingling.base.BaseActivtiy;
 import com.example.mofajingling.bean.GroupPictureBean;
 import com.example.mofajingling.bean.IntentBean;
@@ -113,7 +114,7 @@ public class MyWallpaperActivity extends BaseActivtiy {
         Log.e("tag", "startHttp: "+deviceid+"==="+userId );
         HTTPCaller.getInstance().post(
                 GroupPictureBean.class,// 我们约定的解析类的class
-                "http://203.0.113.10:8082/my/wallpaper/getlist",
+                Constants.BASEURL + "my/wallpaper/getlist",
                 null,
                 param,
                 new RequestDataCallback<GroupPictureBean>() {

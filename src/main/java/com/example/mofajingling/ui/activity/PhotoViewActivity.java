@@ -166,7 +166,7 @@ public class PhotoViewActivity extends AppCompatActivity implements View.OnClick
         if (myType == 1) {
             url = "my/avatar/update";
         }
-        HTTPCaller.getInstance().post(FeedBean.class, "http://203.0.113.10:8082/" + url, null, pairList, new RequestDataCallback<FeedBean>() {
+        HTTPCaller.getInstance().post(FeedBean.class, Constants.BASEURL + url, null, pairList, new RequestDataCallback<FeedBean>() {
             @Override
             public void dataCallback(FeedBean result) {
                 if (null == result) {
@@ -203,7 +203,7 @@ public class PhotoViewActivity extends AppCompatActivity implements View.OnClick
 
 
         if (type == 0) {//专辑   查询是否已经收藏过
-            HTTPCaller.getInstance().post(GetMyUser.class, "http://203.0.113.10:8082/my/avatar/get_favorites", null, pairList, new RequestDataCallback<GetMyUser>() {
+            HTTPCaller.getInstance().post(GetMyUser.class, Constants.BASEURL + "my/avatar/get_favorites", null, pairList, new RequestDataCallback<GetMyUser>() {
                 @Override
                 public void dataCallback(GetMyUser result) {
                     if (null == img_coll) {
@@ -439,7 +439,7 @@ public class PhotoViewActivity extends AppCompatActivity implements View.OnClick
             pairList.add(new NameValuePair("userid", ""));
         }
 
-        HTTPCaller.getInstance().post(FeedBean.class, "http://203.0.113.10:8082/favorites/favorite", null, pairList, new RequestDataCallback<FeedBean>() {
+        HTTPCaller.getInstance().post(FeedBean.class, Constants.BASEURL + "favorites/favorite", null, pairList, new RequestDataCallback<FeedBean>() {
             @Override
             public void dataCallback(FeedBean result) {
                 if (null == img_coll) {
@@ -488,7 +488,7 @@ public class PhotoViewActivity extends AppCompatActivity implements View.OnClick
         pairList.add(new NameValuePair("deviceid", "" + deviceid));
 
 
-        HTTPCaller.getInstance().post(FeedBean.class, "http://203.0.113.10:8082/favorites/unfavorite", null, pairList, new RequestDataCallback<FeedBean>() {
+        HTTPCaller.getInstance().post(FeedBean.class, Constants.BASEURL + "favorites/unfavorite", null, pairList, new RequestDataCallback<FeedBean>() {
             @Override
             public void dataCallback(FeedBean result) {
                 if (null == img_coll) {

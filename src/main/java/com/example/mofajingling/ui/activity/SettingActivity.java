@@ -21,6 +21,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.example.mofajingling.R;
+import com.example.mofajingling.app.Constants;
 import com.example.mofajingling.base.BaseActivtiy;
 import com.example.mofajingling.utils.DataCleanManager;
 import com.example.mofajingling.utils.SharedPreferencesUtil;
@@ -148,7 +149,7 @@ public class SettingActivity extends BaseActivtiy {
                 .build();
         OkHttpClient okHttpClient = new OkHttpClient();
         Request request = new Request.Builder()
-                .url("http://203.0.113.1:8082/login/login")
+                .url(Constants.BASEURL + "login/login")
                 .post(requestBody)
                 .build();
         okHttpClient.newCall(request).enqueue(new Callback() {

@@ -16,6 +16,7 @@ import com.ansen.http.net.HTTPCaller;
 import com.ansen.http.net.NameValuePair;
 import com.ansen.http.net.RequestDataCallback;
 import com.example.mofajingling.R;
+import com.example.mofajingling.app.Constants;
 import com.example.mofajingling.base.BaseActivtiy;
 import com.example.mofajingling.bean.EmotTypeListBean;
 import com.example.mofajingling.ui.adapter.TabPagerListAdapter;
@@ -65,7 +66,7 @@ public class TrendMapActivity extends BaseActivtiy {
         List<NameValuePair> list = new ArrayList<>();
         list.add(new NameValuePair("page", "1"));
         list.add(new NameValuePair("size", "20"));
-        HTTPCaller.getInstance().post(EmotTypeListBean.class, "http://203.0.113.1:8082/groups/type/list", null,
+        HTTPCaller.getInstance().post(EmotTypeListBean.class, Constants.BASEURL + "groups/type/list", null,
                 list, new RequestDataCallback<EmotTypeListBean>() {
                     //返回自动转类
                     @Override

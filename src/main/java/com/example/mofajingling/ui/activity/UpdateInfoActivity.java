@@ -17,6 +17,7 @@ import com.ansen.http.net.HTTPCaller;
 import com.ansen.http.net.NameValuePair;
 import com.ansen.http.net.RequestDataCallback;
 import com.example.mofajingling.R;
+import com.example.mofajingling.app.Constants;
 import com.example.mofajingling.base.BaseActivtiy;
 import com.example.mofajingling.bean.FeedBean;
 import com.example.mofajingling.utils.SharedPreferencesUtil;
@@ -112,7 +113,7 @@ public class UpdateInfoActivity extends BaseActivtiy {
         Log.i("netlog","获取用户信息:getUserBean===="+userId);
         list.add(new NameValuePair("id",""+userId ));
         list.add(new NameValuePair("userName",""+edName.getText().toString() ));
-        HTTPCaller.getInstance().post(FeedBean.class, "http://203.0.113.1:8082/user/info/update", null,
+        HTTPCaller.getInstance().post(FeedBean.class, Constants.BASEURL + "user/info/update", null,
                 list, new RequestDataCallback<FeedBean>() {
                     //返回自动转类
                     @Override

@@ -16,6 +16,7 @@ import com.ansen.http.net.HTTPCaller;
 import com.ansen.http.net.NameValuePair;
 import com.ansen.http.net.RequestDataCallback;
 import com.example.mofajingling.R;
+import com.example.mofajingling.app.Constants;
 import com.example.mofajingling.base.BaseActivtiy;
 import com.example.mofajingling.bean.FeedBean;
 import com.example.mofajingling.utils.SharedPreferencesUtil;
@@ -61,7 +62,7 @@ public class UpdateSignActivity extends BaseActivtiy {
         int userId = SharedPreferencesUtil.getInstance(this).getIntSP("id");
         list.add(new NameValuePair("id",""+userId ));
         list.add(new NameValuePair("signature",""+edName.getText().toString() ));
-        HTTPCaller.getInstance().post(FeedBean.class, "http://203.0.113.1:8082/user/info/update", null,
+        HTTPCaller.getInstance().post(FeedBean.class, Constants.BASEURL + "user/info/update", null,
                 list, new RequestDataCallback<FeedBean>() {
                     //返回自动转类
                     @Override

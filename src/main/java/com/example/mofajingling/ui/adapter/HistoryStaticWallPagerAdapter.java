@@ -139,7 +139,7 @@ public class HistoryStaticWallPagerAdapter extends RecyclerView.Adapter
                 // Release runs in finally so native resources are freed on failure too. It can
                 // throw itself, so it gets its own catch.
                 retriever.release();
-            } catch (RuntimeException ex) {
+            } catch (Exception ex) {
                 ex.printStackTrace();
             }
         }

@@ -161,7 +161,7 @@ public class StaticWallPagerAdapter extends RecyclerView.Adapter {
                 // Released in finally so the retriever is freed on both success and failure. A
                 // failing release is only logged.
                 retriever.release();
-            } catch (RuntimeException ex) {
+            } catch (Exception ex) {
                 // Ignore failures while cleaning up.
                 ex.printStackTrace();
             }

@@ -27,6 +27,7 @@ import com.bumptech.glide.Glide;
 import com.bytedance.sdk.openadsdk.TTDrawFeedAd;
 import com.bytedance.sdk.openadsdk.TTNativeAd;
 import com.example.mofajingling.R;
+import com.example.mofajingling.app.Constants;
 import com.example.mofajingling.bean.FeedBean;
 import com.example.mofajingling.bean.VideoListBean;
 import com.example.mofajingling.ui.activity.FullScreenVideoView;
@@ -271,7 +272,7 @@ public class VideoPlayAdapter extends RecyclerView.Adapter {
 
     public void startColl(List<NameValuePair> list) {
         //参数1是返回类型，参数2是访问的地址，参数3是token令牌，参数4是传递的参数集合
-        HTTPCaller.getInstance().post(FeedBean.class, "http://203.0.113.10:8082/wonderful/video/update", null, list, new RequestDataCallback<FeedBean>() {
+        HTTPCaller.getInstance().post(FeedBean.class, Constants.BASEURL + "wonderful/video/update", null, list, new RequestDataCallback<FeedBean>() {
             @Override
             public void dataCallback(FeedBean feedBean) {
                 if (feedBean == null) {

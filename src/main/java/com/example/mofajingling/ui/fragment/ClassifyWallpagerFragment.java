@@ -17,6 +17,7 @@ import com.ansen.http.net.HTTPCaller;
 import com.ansen.http.net.NameValuePair;
 import com.ansen.http.net.RequestDataCallback;
 import com.example.mofajingling.R;
+import com.example.mofajingling.app.Constants;
 import com.example.mofajingling.base.BaseFragment;
 import com.example.mofajingling.bean.RecommendBean;
 import com.example.mofajingling.ui.activity.GroupDetailWallpaperActivity;
@@ -155,7 +156,7 @@ public class ClassifyWallpagerFragment extends BaseFragment {
         List<NameValuePair> lis = new ArrayList<>();
         lis.add(new NameValuePair("page",page+""));
         lis.add(new NameValuePair("size","20"));
-        HTTPCaller.getInstance().post(RecommendBean.class, "http://203.0.113.10:8082/image/type/list", null, lis, new RequestDataCallback<RecommendBean>() {
+        HTTPCaller.getInstance().post(RecommendBean.class, Constants.BASEURL + "image/type/list", null, lis, new RequestDataCallback<RecommendBean>() {
             @Override
             public void dataCallback(RecommendBean o) {
                 // The response can arrive after unbind has nulled the views. The result is then
@@ -223,7 +224,7 @@ public class ClassifyWallpagerFragment extends BaseFragment {
         List<NameValuePair> lis = new ArrayList<>();
         lis.add(new NameValuePair("page",page+""));
         lis.add(new NameValuePair("size","20"));
-        HTTPCaller.getInstance().post(RecommendBean.class, "http://203.0.113.10:8082/video/type/list", null, lis, new RequestDataCallback<RecommendBean>() {
+        HTTPCaller.getInstance().post(RecommendBean.class, Constants.BASEURL + "video/type/list", null, lis, new RequestDataCallback<RecommendBean>() {
             @Override
             public void dataCallback(RecommendBean o) {
                 // This guard tests smartRefresh, which unbind nulls together with the other views.

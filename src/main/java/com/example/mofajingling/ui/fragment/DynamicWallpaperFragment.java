@@ -18,6 +18,7 @@ import com.ansen.http.net.HTTPCaller;
 import com.ansen.http.net.NameValuePair;
 import com.ansen.http.net.RequestDataCallback;
 import com.example.mofajingling.R;
+import com.example.mofajingling.app.Constants;
 import com.example.mofajingling.base.BaseFragment;
 import com.example.mofajingling.bean.EmotTypeListBean;
 import com.example.mofajingling.ui.activity.ClassifyActivity;
@@ -104,7 +105,7 @@ public class DynamicWallpaperFragment extends BaseFragment {
         List<NameValuePair> lis = new ArrayList<>();
         lis.add(new NameValuePair("page", "1"));
         lis.add(new NameValuePair("size", "20"));
-        HTTPCaller.getInstance().post(EmotTypeListBean.class, "http://203.0.113.10:8082/video/type/list", null, lis, new RequestDataCallback<EmotTypeListBean>() {
+        HTTPCaller.getInstance().post(EmotTypeListBean.class, Constants.BASEURL + "video/type/list", null, lis, new RequestDataCallback<EmotTypeListBean>() {
             @Override
             public void dataCallback(EmotTypeListBean o) {
                 // The response is dropped if the views were unbound before it arrived.

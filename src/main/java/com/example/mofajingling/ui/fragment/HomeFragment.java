@@ -37,6 +37,7 @@ import com.ansen.http.net.NameValuePair;
 import com.ansen.http.net.RequestDataCallback;
 import com.bumptech.glide.Glide;
 import com.example.mofajingling.R;
+import com.example.mofajingling.app.Constants;
 import com.example.mofajingling.base.BaseFragment;
 import com.example.mofajingling.bean.BannerBean;
 import com.example.mofajingling.bean.IntentBean;
@@ -119,7 +120,7 @@ public class HomeFragment extends BaseFragment {
     private HomeVideoAdapter homeVideoAdapter;
     private GridLayoutManager gridLayoutManager2;
     private HomeWallpaperAdapter homeWallpaperAdapter;
-    private HomeWallpagerFragment baseFragment;
+    private WallpagerFragment baseFragment;
     private int page=1;
     private List<RecommendBean.DataBean.ListBean> list;
     @BindView(R.id.export_more)
@@ -463,7 +464,7 @@ public class HomeFragment extends BaseFragment {
         List<NameValuePair> requestParams = new ArrayList<>();
         requestParams.add(new NameValuePair("page",page+""));
         requestParams.add(new NameValuePair("size","20"));
-        HTTPCaller.getInstance().post(RecommendBean.class, "http://203.0.113.10:8082/image/getRecommendList", null, requestParams, new RequestDataCallback<RecommendBean>() {
+        HTTPCaller.getInstance().post(RecommendBean.class, Constants.BASEURL + "image/getRecommendList", null, requestParams, new RequestDataCallback<RecommendBean>() {
             @Override
             public void dataCallback(RecommendBean recommendBean) {
                 if (recommendRecycleview == null) {
@@ -741,7 +742,7 @@ public class HomeFragment extends BaseFragment {
         List<NameValuePair> requestParams = new ArrayList<>();
         requestParams.add(new NameValuePair("page", "1"));
         requestParams.add(new NameValuePair("size", "20"));
-        HTTPCaller.getInstance().post(BannerBean.class, "http://203.0.113.10:8082/main/home", null, requestParams, requestDataCallback);
+        HTTPCaller.getInstance().post(BannerBean.class, Constants.BASEURL + "main/home", null, requestParams, requestDataCallback);
     }
 
 }

@@ -38,6 +38,7 @@ import com.ansen.http.net.RequestDataCallback;
 import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.example.mofajingling.R;
+import com.example.mofajingling.app.Constants;
 import com.example.mofajingling.base.BaseFragment;
 import com.example.mofajingling.bean.BannerBean;
 import com.example.mofajingling.bean.IntentBean;
@@ -116,7 +117,7 @@ public class HomeFragments extends BaseFragment {
     @BindView(R.id.search)
     ConstraintLayout constan;
     private HomeVideoAdapter homeVideoAdapter;
-    private HomeWallpagerFragment baseFragment;
+    private WallpagerFragment baseFragment;
     private HomeActivity homeWallAdapter1;
     private boolean hasLoad;
 
@@ -501,7 +502,7 @@ public class HomeFragments extends BaseFragment {
         List<NameValuePair> list = new ArrayList<>();
         list.add(new NameValuePair("page", page + ""));
         list.add(new NameValuePair("size", "20"));
-        HTTPCaller.getInstance().post(RecommendBean.class, "http://203.0.113.10:8082/image/getRecommendList", null, list, new RequestDataCallback<RecommendBean>() {
+        HTTPCaller.getInstance().post(RecommendBean.class, Constants.BASEURL + "image/getRecommendList", null, list, new RequestDataCallback<RecommendBean>() {
             @Override
             public void dataCallback(RecommendBean recommendBean) {
                 if (videoRecycleview == null) {
@@ -709,7 +710,7 @@ public class HomeFragments extends BaseFragment {
         List<NameValuePair> list = new ArrayList<>();
         list.add(new NameValuePair("page", "1"));
         list.add(new NameValuePair("size", "20"));
-        HTTPCaller.getInstance().post(BannerBean.class, "http://203.0.113.10:8082/main/home", null, list, requestDataCallback);
+        HTTPCaller.getInstance().post(BannerBean.class, Constants.BASEURL + "main/home", null, list, requestDataCallback);
     }
 
     private RequestDataCallback requestDataCallback = new RequestDataCallback<BannerBean>() {

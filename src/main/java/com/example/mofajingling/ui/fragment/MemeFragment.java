@@ -19,6 +19,7 @@ import com.ansen.http.net.HTTPCaller;
 import com.ansen.http.net.NameValuePair;
 import com.ansen.http.net.RequestDataCallback;
 import com.example.mofajingling.R;
+import com.example.mofajingling.app.Constants;
 import com.example.mofajingling.base.BaseFragment;
 import com.example.mofajingling.bean.EmotListBean;
 import com.example.mofajingling.ui.activity.PhotoViewActivity;
@@ -110,7 +111,7 @@ public class MemeFragment extends BaseFragment {
         }else {
             url = "emots/list_condition";
         }
-        HTTPCaller.getInstance().post(EmotListBean.class, "http://203.0.113.10:8082/" + url, null, list,
+        HTTPCaller.getInstance().post(EmotListBean.class, Constants.BASEURL + url, null, list,
                 new RequestDataCallback<EmotListBean>() {
                     @Override
                     public void dataCallback(EmotListBean result) {

@@ -18,6 +18,7 @@ import com.ansen.http.net.HTTPCaller;
 import com.ansen.http.net.NameValuePair;
 import com.ansen.http.net.RequestDataCallback;
 import com.example.mofajingling.R;
+import com.example.mofajingling.app.Constants;
 import com.example.mofajingling.base.BaseFragment;
 import com.example.mofajingling.bean.EmotListBean;
 import com.example.mofajingling.ui.activity.PhotoViewActivity;
@@ -154,7 +155,7 @@ public class SearchFiveFragment extends BaseFragment {
         Log.e("Tag", "startHttp: "+mParam1+"==="+search_text );
         //判断类型
         if (mParam1==5){
-            HTTPCaller.getInstance().post(EmotListBean.class, "http://203.0.113.10:8082/search/search", null, params, new RequestDataCallback<EmotListBean>() {
+            HTTPCaller.getInstance().post(EmotListBean.class, Constants.BASEURL + "search/search", null, params, new RequestDataCallback<EmotListBean>() {
                 @Override
                 public void dataCallback(EmotListBean bean) {
                     // Views are nulled on unbind, so a response that arrives after that is dropped

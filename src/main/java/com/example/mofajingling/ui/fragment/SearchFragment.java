@@ -19,6 +19,7 @@ import com.ansen.http.net.HTTPCaller;
 import com.ansen.http.net.NameValuePair;
 import com.ansen.http.net.RequestDataCallback;
 import com.example.mofajingling.R;
+import com.example.mofajingling.app.Constants;
 import com.example.mofajingling.base.BaseFragment;
 import com.example.mofajingling.bean.DymicWallpagerBean;
 import com.example.mofajingling.bean.EmotListBean;
@@ -180,7 +181,7 @@ public class SearchFragment extends BaseFragment{
         params.add(new NameValuePair("search_text", search_text));
         Log.e("Tag", "startHttp: " + mParam1 + "===" + search_text);
         if (mParam1 == 1) {
-            HTTPCaller.getInstance().post(EmotListBean.class, "http://203.0.113.1:8082/search/search", null, params, new RequestDataCallback<EmotListBean>() {
+            HTTPCaller.getInstance().post(EmotListBean.class, Constants.BASEURL + "search/search", null, params, new RequestDataCallback<EmotListBean>() {
                 @Override
                 public void dataCallback(EmotListBean result) {
                     if (smartRefresh == null) {
@@ -205,7 +206,7 @@ public class SearchFragment extends BaseFragment{
             } else {
                 params.add(new NameValuePair("userid", ""));
             }
-            HTTPCaller.getInstance().post(EmotListBean.class, "http://203.0.113.1:8082/my/video/getlist", null, params, new RequestDataCallback<EmotListBean>() {
+            HTTPCaller.getInstance().post(EmotListBean.class, Constants.BASEURL + "my/video/getlist", null, params, new RequestDataCallback<EmotListBean>() {
                 @Override
                 public void dataCallback(EmotListBean result) {
                     if (smartRefresh == null) {

@@ -18,6 +18,7 @@ import com.ansen.http.net.HTTPCaller;
 import com.ansen.http.net.NameValuePair;
 import com.ansen.http.net.RequestDataCallback;
 import com.example.mofajingling.R;
+import com.example.mofajingling.app.Constants;
 import com.example.mofajingling.base.BaseFragment;
 import com.example.mofajingling.bean.DymicWallpagerBean;
 import com.example.mofajingling.ui.activity.GroupDetailWallpaperActivity;
@@ -187,7 +188,7 @@ public class SearchThreeFragment extends BaseFragment {
         // Only type 3 and types above 5 send a request. Any other value leaves the list unchanged
         // and sends nothing.
         if (mParam1==3){
-            HTTPCaller.getInstance().post(DymicWallpagerBean.class, "http://203.0.113.10:8082/search/search", null, list, new RequestDataCallback<DymicWallpagerBean>() {
+            HTTPCaller.getInstance().post(DymicWallpagerBean.class, Constants.BASEURL + "search/search", null, list, new RequestDataCallback<DymicWallpagerBean>() {
                 @Override
                 public void dataCallback(DymicWallpagerBean obj) {
                     // A null view means the bindings were cleared before the response arrived, so
@@ -216,7 +217,7 @@ public class SearchThreeFragment extends BaseFragment {
                 // An absent user id is still sent, as an empty string.
                 list.add(new NameValuePair("userid",""));
             }
-            HTTPCaller.getInstance().post(DymicWallpagerBean.class, "http://203.0.113.10:8082/my/group/getlist", null, list, new RequestDataCallback<DymicWallpagerBean>() {
+            HTTPCaller.getInstance().post(DymicWallpagerBean.class, Constants.BASEURL + "my/group/getlist", null, list, new RequestDataCallback<DymicWallpagerBean>() {
                 @Override
                 public void dataCallback(DymicWallpagerBean obj) {
                     if (smartRefresh == null) {

@@ -18,6 +18,7 @@ import com.ansen.http.net.HTTPCaller;
 import com.ansen.http.net.NameValuePair;
 import com.ansen.http.net.RequestDataCallback;
 import com.example.mofajingling.R;
+import com.example.mofajingling.app.Constants;
 import com.example.mofajingling.base.BaseFragment;
 import com.example.mofajingling.bean.EmotListBean;
 import com.example.mofajingling.bean.IntentBean;
@@ -161,7 +162,7 @@ public class SearchTwoFragment extends BaseFragment {
         parms.add(new NameValuePair("search_text", inputStr));   //需要用到的其他参数
         if (mParam1 == 2) {
             HTTPCaller.getInstance().
-                    post(EmotListBean.class, "http://203.0.113.10:8082/search/search", null, parms, new RequestDataCallback<EmotListBean>() {
+                    post(EmotListBean.class, Constants.BASEURL + "search/search", null, parms, new RequestDataCallback<EmotListBean>() {
                         @Override
                         public void dataCallback(EmotListBean result) {
                             if (smartRefresh == null) {
@@ -186,7 +187,7 @@ public class SearchTwoFragment extends BaseFragment {
                 parms.add(new NameValuePair("userid", ""));
             }
             HTTPCaller.getInstance().
-                    post(EmotListBean.class, "http://203.0.113.10:8082/my/wallpaper/getlist", null, parms, new RequestDataCallback<EmotListBean>() {
+                    post(EmotListBean.class, Constants.BASEURL + "my/wallpaper/getlist", null, parms, new RequestDataCallback<EmotListBean>() {
                         @Override
                         public void dataCallback(EmotListBean result) {
                             if (smartRefresh == null) {

@@ -18,6 +18,7 @@ import com.ansen.http.net.HTTPCaller;
 import com.ansen.http.net.NameValuePair;
 import com.ansen.http.net.RequestDataCallback;
 import com.example.mofajingling.R;
+import com.example.mofajingling.app.Constants;
 import com.example.mofajingling.base.BaseFragment;
 import com.example.mofajingling.bean.EmotListBean;
 import com.example.mofajingling.bean.IntentBean;
@@ -118,7 +119,7 @@ public class StaticItemFragment extends BaseFragment {
                 endUrl = "image/list_condition";
             }
             HTTPCaller.getInstance().post(EmotListBean.class
-                    , "http://203.0.113.10:8082/"+endUrl
+                    , Constants.BASEURL+endUrl
                     ,null
                     , list, new RequestDataCallback<EmotListBean>() {
 
@@ -149,7 +150,7 @@ public class StaticItemFragment extends BaseFragment {
                 endUrl = "video/list_condition";
             }
             HTTPCaller.getInstance().post(EmotListBean.class
-                    , "http://203.0.113.10:8082/"+endUrl
+                    , Constants.BASEURL+endUrl
                     ,null
                     , list, new RequestDataCallback<EmotListBean>() {
 

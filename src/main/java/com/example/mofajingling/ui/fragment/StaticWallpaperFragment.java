@@ -18,6 +18,7 @@ import com.ansen.http.net.HTTPCaller;
 import com.ansen.http.net.NameValuePair;
 import com.ansen.http.net.RequestDataCallback;
 import com.example.mofajingling.R;
+import com.example.mofajingling.app.Constants;
 import com.example.mofajingling.base.BaseFragment;
 import com.example.mofajingling.bean.EmotTypeListBean;
 import com.example.mofajingling.ui.activity.ClassifyActivity;
@@ -107,7 +108,7 @@ public class StaticWallpaperFragment extends BaseFragment {
         list.add(new NameValuePair("page", "1"));
         list.add(new NameValuePair("size", "20"));
         HTTPCaller.getInstance().post(EmotTypeListBean.class
-                , "http://203.0.113.10:8082/image/type/list"
+                , Constants.BASEURL + "image/type/list"
                 , null
                 , list, new RequestDataCallback<EmotTypeListBean>() {
 

@@ -17,6 +17,7 @@ import com.ansen.http.net.HTTPCaller;
 import com.ansen.http.net.NameValuePair;
 import com.ansen.http.net.RequestDataCallback;
 import com.example.mofajingling.R;
+import com.example.mofajingling.app.Constants;
 import com.example.mofajingling.base.BaseFragment;
 import com.example.mofajingling.bean.DymicWallpagerBean;
 import com.example.mofajingling.ui.activity.GroupDetailWallpaperActivity;
@@ -104,7 +105,7 @@ public class TrendMapFragment extends BaseFragment {
         nameValuePairs.add(new NameValuePair("size", "20"));
         nameValuePairs.add(new NameValuePair("pid", "" + mParam1));
 
-        HTTPCaller.getInstance().post(DymicWallpagerBean.class, "http://203.0.113.1:8082/groups/list_condition", null, nameValuePairs, new RequestDataCallback<DymicWallpagerBean>() {
+        HTTPCaller.getInstance().post(DymicWallpagerBean.class, Constants.BASEURL + "groups/list_condition", null, nameValuePairs, new RequestDataCallback<DymicWallpagerBean>() {
             @Override
             public void dataCallback(DymicWallpagerBean dymicWallpagerBean) {
                 // smartRefresh is null once the views are unbound, so a response arriving after

@@ -257,7 +257,7 @@ public class VideoFragment extends BaseFragment {
         pairList.add(new NameValuePair("size", "10"));
         HTTPCaller.getInstance().post(
                 VideoListBean.class,
-                "http://203.0.113.10:8082/wonderful/video/list",
+                Constants.BASEURL + "wonderful/video/list",
                 null,
                 pairList,
                 new RequestDataCallback<VideoListBean>() {

@@ -19,6 +19,7 @@ import com.ansen.http.net.HTTPCaller;
 import com.ansen.http.net.NameValuePair;
 import com.ansen.http.net.RequestDataCallback;
 import com.example.mofajingling.R;
+import com.example.mofajingling.app.Constants;
 import com.example.mofajingling.base.BaseFragment;
 import com.example.mofajingling.bean.BannerBean;
 import com.example.mofajingling.bean.EmotListBean;
@@ -117,7 +118,7 @@ public class WallpagerFragment extends BaseFragment {
         urlparams.add(new NameValuePair("page", page + ""));
         urlparams.add(new NameValuePair("size", "20"));
 
-        String url = "http://203.0.113.1:8082/video/getPopularList";
+        String url = Constants.BASEURL + "video/getPopularList";
         HTTPCaller.getInstance().post(EmotListBean.class, url, null, urlparams,
                 new RequestDataCallback<EmotListBean>() {
 
@@ -269,7 +270,7 @@ public class WallpagerFragment extends BaseFragment {
         urlparams.add(new NameValuePair("page", page + ""));
         urlparams.add(new NameValuePair("size", "20"));
 
-        String url = "http://203.0.113.1:8082/image/getRecommendList";
+        String url = Constants.BASEURL + "image/getRecommendList";
 
         HTTPCaller.getInstance().post(RecommendBean.class, url, null, urlparams,
                 new RequestDataCallback<RecommendBean>() {

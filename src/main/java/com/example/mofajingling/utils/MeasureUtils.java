@@ -1,0 +1,17 @@
+package com.example.mofajingling.utils;
+
+import android.content.Context;
+
+/**
+ * Unit conversion.
+ */
+public class MeasureUtils {
+
+    /**
+     * dp to px, rounded to the nearest pixel.
+     */
+    public static int dip2px(Context context, float dpValue) {
+        final float scale = context.getResources().getDisplayMetrics().density;
+        return (int) (dpValue * scale + 0.5f);
+    }
+}

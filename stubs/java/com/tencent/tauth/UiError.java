@@ -1,0 +1,15 @@
+// Stand-in for com.tencent.tauth.UiError of the QQ Open SDK (QQ sign-in), which is not served.
+// The error a QQ call reports through IUiListener.onError.
+package com.tencent.tauth;
+
+public class UiError {
+    public int errorCode;
+    public String errorMessage;
+    public String errorDetail;
+
+    public UiError(int errorCode, String errorMessage, String errorDetail) {
+        this.errorCode = errorCode;
+        this.errorMessage = errorMessage;
+        this.errorDetail = errorDetail;
+    }
+}
