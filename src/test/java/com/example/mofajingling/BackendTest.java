@@ -6,9 +6,14 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.example.mofajingling.utils.SharedPreferencesUtil;
+import com.example.mofajingling.widget.DBManager;
+
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.robolectric.Robolectric;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -24,6 +29,19 @@ public abstract class BackendTest {
     public static void startBackend() throws Exception {
         if (System.getProperty("mofajingling.baseurl") == null) {
             System.setProperty("mofajingling.baseurl", Server.start(0).baseUrl());
+        }
+    }
+
+    /**
+     * The app keeps its preferences and databases in singletons that hold the first Application;
+     * each test has an Application of its own, so they are dropped after each test.
+     */
+    @After
+    public void dropSingletons() throws Exception {
+        for (Class<?> type : new Class<?>[] {DBManager.class, SharedPreferencesUtil.class}) {
+            Field instance = type.getDeclaredField("instance");
+            instance.setAccessible(true);
+            instance.set(null, null);
         }
     }
 
