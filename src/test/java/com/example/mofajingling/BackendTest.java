@@ -4,16 +4,32 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Environment;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewConfiguration;
 
 import com.example.mofajingling.utils.SharedPreferencesUtil;
 import com.example.mofajingling.widget.DBManager;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowEnvironment;
 
+import java.io.File;
+import java.io.IOException;
 import java.lang.reflect.Field;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -23,13 +39,25 @@ import backend.Server;
  * Base of the tests: starts the backend replacement from stubs/ once for the JVM, points
  * Constants.BASEURL at it (the "mofajingling.baseurl" setting), and lets the main looper run.
  */
+@Config(shadows = RealSleepSystemClock.class)
 public abstract class BackendTest {
 
     @BeforeClass
     public static void startBackend() throws Exception {
         if (System.getProperty("mofajingling.baseurl") == null) {
+            // The state directory is named here, so serverState() finds it from any test class.
+            if (System.getProperty("mofajingling.server.state") == null) {
+                System.setProperty("mofajingling.server.state",
+                        Files.createTempDirectory("mofajingling-server").toString());
+            }
             System.setProperty("mofajingling.baseurl", Server.start(0).baseUrl());
         }
+    }
+
+    /** The backend replacement's stored state (its state.json), for changes no screen shows. */
+    public static JsonObject serverState() throws IOException {
+        File state = new File(System.getProperty("mofajingling.server.state"), "state.json");
+        return JsonParser.parseString(Files.readString(state.toPath())).getAsJsonObject();
     }
 
     /**
@@ -43,7 +71,26 @@ public abstract class BackendTest {
             instance.setAccessible(true);
             instance.set(null, null);
         }
+        // ButterKnife takes a click only after the main looper ran its re-enable task; a test that
+        // ends (or fails) before that would leave every later test's clicks ignored.
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
     }
+
+    /**
+     * A phone's shared storage is mounted, at one place for the whole run: Constants.SAVE_PIC_PATH
+     * and FileProvider's roots are read once per JVM, so every test must see the same directory.
+     */
+    @Before
+    public void mountStorage() throws IOException {
+        Files.createDirectories(SDCARD);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        ShadowEnvironment.setExternalStorageDirectory(SDCARD);
+    }
+
+    private static final Path SDCARD = new File(System.getProperty("java.io.tmpdir"),
+            "mofajingling-sdcard-" + ProcessHandle.current().pid()).toPath();
 
     /** Runs the main looper (and its delayed tasks) until the condition holds. */
     public static void waitFor(BooleanSupplier done) {
@@ -69,5 +116,23 @@ public abstract class BackendTest {
             throw new AssertionError("expected " + expected.getSimpleName() + " to start, got " + next);
         }
         return Robolectric.buildActivity(expected, next).setup().get();
+    }
+
+    /**
+     * A finger drag over the view from its middle by dy dp (positive: down), then lifted, as in
+     * pull-to-refresh (down) or pull-up-to-load-more (up). The delayed tasks it starts stay queued.
+     */
+    public static void pull(View view, float dy) {
+        dy *= view.getResources().getDisplayMetrics().density;
+        long t = SystemClock.uptimeMillis();
+        float x = view.getWidth() / 2f;
+        float y = view.getHeight() / 2f;
+        // Past the touch slop first, so the drag is taken over before it moves.
+        float start = y + Math.signum(dy) * (ViewConfiguration.get(view.getContext()).getScaledTouchSlop() + 1);
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, x, start, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, x, start + dy, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 30, MotionEvent.ACTION_UP, x, start + dy, 0));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }

@@ -96,8 +96,8 @@ public class GroupPicturesActivity extends BaseActivtiy {
     }
 
     /**
-     * Runs on every resume, so coming back from the detail screen reloads from page 1 through the
-     * refresh listener. The field is null after unbinding.
+     * Runs on every resume, so the first open and coming back from the detail screen load page 1
+     * through the refresh listener. The field is null after unbinding.
      */
     @Override
     protected void onResume() {
@@ -136,7 +136,6 @@ public class GroupPicturesActivity extends BaseActivtiy {
                 refreshLayout.finishLoadMore(1000);
             }
         });
-        startHttp();
 
     }
 

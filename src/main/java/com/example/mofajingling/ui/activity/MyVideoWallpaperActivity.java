@@ -116,9 +116,7 @@ public class MyVideoWallpaperActivity extends BaseActivtiy {
                 refreshLayout.finishLoadMore(1000);
             }
         });
-        // Loads the first page. Each onResume also calls autoRefresh, which runs onRefresh and
-        // loads page 1 again.
-        startHttp();
+        // The first page, like each return to the screen, comes from onResume's autoRefresh.
     }
     @Override
     protected void initEventData() {

@@ -83,8 +83,8 @@ public class MyWallpaperActivity extends BaseActivtiy {
 
     @Override
     protected void initView() {
-        // Only the list is prepared here. The listeners and the first request come from
-        // initEventData.
+        // Only the list is prepared here. The listeners come from initEventData and the first
+        // request from onResume.
         list = new ArrayList<>();
     }
 
@@ -208,7 +208,7 @@ public class MyWallpaperActivity extends BaseActivtiy {
     @Override
     protected void onResume() {
         super.onResume();
-        // Each return to the screen reloads from page 1 through onRefresh.
+        // The first open and each return to the screen load page 1 through onRefresh.
         if(smartRefresh!=null){
             smartRefresh.autoRefresh();
         }
@@ -258,8 +258,6 @@ public class MyWallpaperActivity extends BaseActivtiy {
                 refreshLayout.finishLoadMore(1000);
             }
         });
-        // Loads the first page once the listeners are in place.
-        startHttp();
     }
 
     @Override

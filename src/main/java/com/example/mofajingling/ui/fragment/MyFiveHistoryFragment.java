@@ -150,9 +150,9 @@ public class MyFiveHistoryFragment extends BaseFragment {
                     // The cast selects the Serializable overload, so the bean class must be
                     // serializable for the intent to be written.
                     intent.putExtra("list", (Serializable) listData);
-                    // The viewer always starts at position 0. The tapped row is passed separately
-                    // by its pid under "id".
-                    intent.putExtra("currentPosition", 0);
+                    // The tapped row is also passed by its pid under "id".
+                    intent.putExtra("currentPosition", position);
+                    intent.putExtra("type", 1);
                     intent.putExtra("id", list.get(position).getPid());
                     startActivity(intent);
                 }

@@ -234,9 +234,7 @@ public class SearchFiveFragment extends BaseFragment {
                                 // The cast only succeeds when the list's runtime class implements
                                 // Serializable.
                                 intent.putExtra("list", (Serializable) list);
-                                // The viewer always opens at position 0, whichever item was
-                                // tapped.
-                                intent.putExtra("currentPosition", 0);
+                                intent.putExtra("currentPosition", position);
                                 intent.putExtra("type",1);
                                 startActivity(intent);
                             }

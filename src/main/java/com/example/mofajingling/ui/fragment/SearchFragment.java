@@ -282,7 +282,7 @@ public class SearchFragment extends BaseFragment{
                                 intent.putExtra("currentPosition", position);
                                 intent.putExtra("imgUrl", (Serializable) mList);
                                 mParam1 = SharedPreferencesUtil.getInstance(getContext()).getIntSP("type");
-                                if (mParam1 == 1) {
+                                if (mParam1 == 1 || mParam1 > 5) {
                                     intent.putExtra("detailAddress", "voice/detail");
                                     intent.putExtra("type", 2);
                                 } else {

@@ -294,9 +294,9 @@ public class VideoFragment extends BaseFragment {
                     videoRecycleview.setAdapter(videoPlayAdapter);
                     initListener();
                 }else {
-                    // endList already holds this page here; the adapter receives only the new
-                    // page.
-                    videoPlayAdapter.setData(list);
+                    // endList, the adapter's own list, already holds this page, so the adapter
+                    // only redraws.
+                    videoPlayAdapter.notifyDataSetChanged();
 
                 }
             }

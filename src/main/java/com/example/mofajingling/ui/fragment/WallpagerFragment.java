@@ -411,10 +411,10 @@ public class WallpagerFragment extends BaseFragment {
                         }
                         startRecommend();
                     }else {
-                        if (voice_list !=null){
-                            voice_list.clear();
-                            if (recommWallpagerAdapter != null) {
-                                recommWallpagerAdapter.clearData(voice_list);
+                        if (lists !=null){
+                            lists.clear();
+                            if (staticWallPagerAdapter != null) {
+                                staticWallPagerAdapter.clearData(lists);
                             }
                         }
                         startHttp();
