@@ -10,7 +10,6 @@ import android.graphics.Color;
 import android.net.Uri;
 import android.os.Build;
 import android.provider.Settings;
-import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
 import android.widget.ImageView;
@@ -202,18 +201,9 @@ public class SettingWallPagerActivity extends BaseActivtiy implements View.OnCli
     }
 
     /**
-     * A group's pictures are kept as one row for the group (its id and picture count), which the
-     * group history opens again; any other item is kept under its own id.
-     */
-    private int getHistoryPid() {
-        if (colltype == 3) {
-            return groupId;
-        }
-        return imgUrl.get(currentPosition).getId();
-    }
-
-    /**
-     * The id favourited: the group for colltype 3, otherwise the item's content id.
+     * The id favourited and kept in history: the group for colltype 3 (one history row for the
+     * group, with its picture count, which the group history opens again), otherwise the item's
+     * content id.
      */
     private int getCollId() {
         if (colltype == 3) {
@@ -235,7 +225,7 @@ public class SettingWallPagerActivity extends BaseActivtiy implements View.OnCli
         BrowsingHistoryBean bean = new BrowsingHistoryBean();
         bean.setUrl(imgUrl.get(currentPosition).getUrl());
         bean.setType(getHistoryType());
-        bean.setPid(getHistoryPid());
+        bean.setPid(getCollId());
         bean.setNum(colltype == 3 ? num : 0);
         bean.setIsDowm(isDown);
         return bean;
@@ -246,7 +236,7 @@ public class SettingWallPagerActivity extends BaseActivtiy implements View.OnCli
      * skip the insert.
      */
     private void saveHistory() {
-        List<BrowsingHistoryBean> beans = DBManager.getInstance(this).queryDown(getHistoryPid(), getHistoryType(), false);
+        List<BrowsingHistoryBean> beans = DBManager.getInstance(this).queryDown(getCollId(), getHistoryType(), false);
         if (beans.size() == 0) {
             DBManager.getInstance(this).insertBrowsing(newHistory(false));
         }
@@ -260,12 +250,7 @@ public class SettingWallPagerActivity extends BaseActivtiy implements View.OnCli
         List<NameValuePair> pairList = new ArrayList<>();
         pairList.add(new NameValuePair("id", imgUrl.get(currentPosition).getPid() + ""));
         pairList.add(new NameValuePair("see", "true"));
-        String user_id = SharedPreferencesUtil.getInstance(this).getSP("user_id");
-        if (!TextUtils.isEmpty(user_id)) {
-            pairList.add(new NameValuePair("userId", user_id));
-        } else {
-            pairList.add(new NameValuePair("userId", ""));
-        }
+        pairList.add(new NameValuePair("userId", SharedPreferencesUtil.getInstance(this).getSP("user_id")));
         String deviceid = SharedPreferencesUtil.getInstance(this).getSP("deviceid");
         pairList.add(new NameValuePair("deviceid", "" + deviceid));
 
@@ -297,12 +282,7 @@ public class SettingWallPagerActivity extends BaseActivtiy implements View.OnCli
         pairList.add(new NameValuePair("pid", getCollId() + ""));
         String deviceid = SharedPreferencesUtil.getInstance(this).getSP("deviceid");
         pairList.add(new NameValuePair("deviceid", "" + deviceid));
-        String user_id = SharedPreferencesUtil.getInstance(this).getSP("user_id");
-        if (!TextUtils.isEmpty(user_id)) {
-            pairList.add(new NameValuePair("userid", user_id));
-        } else {
-            pairList.add(new NameValuePair("userid", ""));
-        }
+        pairList.add(new NameValuePair("userid", SharedPreferencesUtil.getInstance(this).getSP("user_id")));
         HTTPCaller.getInstance().post(GetMyUser.class, Constants.BASEURL + "my/" + getCollKind() + "/get_favorites", null, pairList, new RequestDataCallback<GetMyUser>() {
             @Override
             public void dataCallback(GetMyUser result) {
@@ -342,17 +322,17 @@ public class SettingWallPagerActivity extends BaseActivtiy implements View.OnCli
         pairList.add(new NameValuePair("type", colltype + ""));
         String deviceid = SharedPreferencesUtil.getInstance(this).getSP("deviceid");
         pairList.add(new NameValuePair("deviceid", "" + deviceid));
-        String user_id = SharedPreferencesUtil.getInstance(this).getSP("user_id");
-        if (!TextUtils.isEmpty(user_id)) {
-            pairList.add(new NameValuePair("userid", user_id));
-        } else {
-            pairList.add(new NameValuePair("userid", ""));
-        }
+        pairList.add(new NameValuePair("userid", SharedPreferencesUtil.getInstance(this).getSP("user_id")));
         return pairList;
     }
 
-    public void startColl() {
-        HTTPCaller.getInstance().post(FeedBean.class, Constants.BASEURL + "favorites/favorite", null, collParams(), new RequestDataCallback<FeedBean>() {
+    /**
+     * Favourites (favourite true) or unfavourites the item shown. Only SUCCESS changes the state,
+     * so it follows the server, not the taps.
+     */
+    public void postColl(final boolean favourite) {
+        String url = favourite ? "favorites/favorite" : "favorites/unfavorite";
+        HTTPCaller.getInstance().post(FeedBean.class, Constants.BASEURL + url, null, collParams(), new RequestDataCallback<FeedBean>() {
             @Override
             public void dataCallback(FeedBean result) {
                 if (isFinishing()) {
@@ -360,35 +340,10 @@ public class SettingWallPagerActivity extends BaseActivtiy implements View.OnCli
                 }
                 if (null == result) {
                     Log.i("ansen", "请求失败");
-                } else {
-                    Log.i("ansen", "获取用户信息:" + result.toString());
-                    // Only SUCCESS changes the state, so it follows the server, not the taps.
-                    if (result.getMessage().equals("SUCCESS")) {
-                        Toast.makeText(SettingWallPagerActivity.this, "收藏成功", Toast.LENGTH_SHORT).show();
-                        isCommit = true;
-                        setCollIcon();
-                    }
-                }
-            }
-        });
-    }
-
-    public void cancelColl() {
-        HTTPCaller.getInstance().post(FeedBean.class, Constants.BASEURL + "favorites/unfavorite", null, collParams(), new RequestDataCallback<FeedBean>() {
-            @Override
-            public void dataCallback(FeedBean result) {
-                if (isFinishing()) {
-                    return;
-                }
-                if (null == result) {
-                    Log.i("ansen", "请求失败");
-                } else {
-                    Log.i("ansen", "获取用户信息:" + result.toString());
-                    if (result.getMessage().equals("SUCCESS")) {
-                        Toast.makeText(SettingWallPagerActivity.this, "取消收藏成功", Toast.LENGTH_SHORT).show();
-                        isCommit = false;
-                        setCollIcon();
-                    }
+                } else if (result.getMessage().equals("SUCCESS")) {
+                    Toast.makeText(SettingWallPagerActivity.this, favourite ? "收藏成功" : "取消收藏成功", Toast.LENGTH_SHORT).show();
+                    isCommit = favourite;
+                    setCollIcon();
                 }
             }
         });
@@ -481,11 +436,7 @@ public class SettingWallPagerActivity extends BaseActivtiy implements View.OnCli
                 }
                 break;
             case R.id.img_coll:
-                if (isCommit) {
-                    cancelColl();
-                } else {
-                    startColl();
-                }
+                postColl(!isCommit);
                 break;
         }
     }
