@@ -1,10 +1,11 @@
 #!/usr/bin/env python3
-"""Build step for Maven (run in generate-sources / generate-test-resources).
+"""Build step for Maven (run in generate-sources / generate-test-sources).
 
 main: unpacks the classes of every AAR in target/aar/main into target/classes, rewrites two aapt2-isms
       in the AARs' resources, and runs Debian's aapt over src/main/res and every AAR's res: R.java for the
       app and each library package (final ids) and the resource APK that Robolectric loads.
-test: unpacks the classes of the test-only AARs in target/aar/test into target/test-classes.
+test: unpacks the classes of the test-only AARs (those in target/aar/test but not in target/aar/main)
+      into target/test-classes.
 """
 import os, re, subprocess, sys, zipfile
 

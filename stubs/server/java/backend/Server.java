@@ -53,7 +53,6 @@ public final class Server {
     private static final Pattern MY = Pattern.compile("my/(\\w+)/(getlist|get_favorites|update)");
 
     private final HttpServer http;
-    private final ExecutorService executor;
     private final File mediaDir;
     private final File stateFile;
     private final JsonObject data;
@@ -74,7 +73,7 @@ public final class Server {
             if (!state.has(k)) state.add(k, new JsonObject());
         }
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
-        executor = Executors.newFixedThreadPool(4, r -> {
+        ExecutorService executor = Executors.newFixedThreadPool(4, r -> {
             Thread t = new Thread(r, "backend");
             t.setDaemon(true);
             return t;
@@ -89,30 +88,13 @@ public final class Server {
     /** Starts on the port (0 = any free port) with the data and state directories from the properties. */
     public static Server start(int port) throws IOException {
         String stateDir = System.getProperty("mofajingling.server.state");
-        return start(port, new File(System.getProperty("mofajingling.server.data", "stubs/server/data")),
+        return new Server(port, new File(System.getProperty("mofajingling.server.data", "stubs/server/data")),
                 stateDir != null ? new File(stateDir) : Files.createTempDirectory("mofajingling-server").toFile());
-    }
-
-    public static Server start(int port, File dataDir, File stateDir) throws IOException {
-        return new Server(port, dataDir, stateDir);
     }
 
     /** "http://127.0.0.1:PORT/", ending with '/' like Constants.BASEURL. */
     public String baseUrl() {
         return baseUrl;
-    }
-
-    public int port() {
-        return http.getAddress().getPort();
-    }
-
-    public File stateFile() {
-        return stateFile;
-    }
-
-    public void stop() {
-        http.stop(0);
-        executor.shutdownNow();
     }
 
     public static void main(String[] args) throws IOException {
@@ -157,26 +139,23 @@ public final class Server {
             send(ex, 404, "text/plain", new byte[0]);
             return;
         }
-        String type = name.endsWith(".png") ? "image/png" : name.endsWith(".mp4") ? "video/mp4"
-                : name.endsWith(".jpg") ? "image/jpeg" : "application/octet-stream";
+        String type = name.endsWith(".png") ? "image/png" : "video/mp4";
         send(ex, 200, type, Files.readAllBytes(f.toPath()));
     }
 
     private static void send(HttpExchange ex, int code, String type, byte[] body) throws IOException {
         ex.getResponseHeaders().set("Content-Type", type);
-        boolean head = "HEAD".equals(ex.getRequestMethod());
-        ex.sendResponseHeaders(code, head || body.length == 0 ? -1 : body.length);
-        if (!head && body.length > 0) {
+        ex.sendResponseHeaders(code, body.length == 0 ? -1 : body.length);
+        if (body.length > 0) {
             try (OutputStream out = ex.getResponseBody()) {
                 out.write(body);
             }
         }
     }
 
-    /** Query and url-encoded body fields; the first value of a repeated name is kept. */
+    /** The url-encoded body fields; the first value of a repeated name is kept. */
     private static Map<String, String> params(HttpExchange ex) throws IOException {
         Map<String, String> p = new LinkedHashMap<>();
-        parseForm(ex.getRequestURI().getRawQuery(), p);
         try (InputStream in = ex.getRequestBody()) {
             parseForm(new String(in.readAllBytes(), StandardCharsets.UTF_8), p);
         }
@@ -197,8 +176,6 @@ public final class Server {
 
     private JsonElement answer(String path, Map<String, String> p) {
         switch (path) {
-            case "": // PhotoViewActivity posts its "seen" report here when it has no path for the list
-                return ok(null);
             case "login/login":
                 return login(p);
             case "user/info/update":

@@ -34,10 +34,6 @@ public class ImgTabLayout extends HorizontalScrollView {
         }
     };
 
-    public ImgTabLayout(Context context) {
-        this(context, null);
-    }
-
     public ImgTabLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         setHorizontalScrollBarEnabled(false);

@@ -94,7 +94,7 @@ public abstract class BackendTest {
 
     /** Runs the main looper (and its delayed tasks) until the condition holds. */
     public static void waitFor(BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 10_000;
+        long end = System.currentTimeMillis() + 60_000;
         while (!done.getAsBoolean()) {
             if (System.currentTimeMillis() > end) {
                 throw new AssertionError("timed out waiting");

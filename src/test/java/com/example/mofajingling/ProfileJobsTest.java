@@ -53,7 +53,7 @@ public class ProfileJobsTest extends BackendTest {
         edit.get().findViewById(R.id.re_head).performClick();
         ShadowActivity.IntentForResult pick = shadowOf(edit.get()).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
-        File picture = new File("stubs/server/data/media/blue.png").getAbsoluteFile();
+        File picture = new File(System.getProperty("mofajingling.server.data"), "media/blue.png").getAbsoluteFile();
         shadowOf(edit.get()).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
         waitFor(() -> head.getDrawable() != null && head.getDrawable() != before);
 

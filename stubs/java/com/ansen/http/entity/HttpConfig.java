@@ -16,11 +16,7 @@ public class HttpConfig {
     private String tagName;
     private List<NameValuePair> commonField = new ArrayList<>();
 
-    public boolean isAgent() {
-        return agent;
-    }
-
-    /** true: requests go through a system proxy if one is set; false: they never use a proxy. */
+    /** Whether requests may go through a system proxy; kept, as no proxy is set on this host. */
     public void setAgent(boolean agent) {
         this.agent = agent;
     }

@@ -9,7 +9,6 @@ import com.ansen.http.entity.HttpConfig;
 import com.google.gson.Gson;
 
 import java.io.IOException;
-import java.net.Proxy;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -37,11 +36,11 @@ public class HTTPCaller {
     private final Map<String, Call> requestHandleMap = new HashMap<>();
     private final Gson gson = new Gson();
     private HttpConfig httpConfig = new HttpConfig();
-    private OkHttpClient client;
-
-    private HTTPCaller() {
-        client = buildClient(httpConfig);
-    }
+    private final OkHttpClient client = new OkHttpClient.Builder()
+            .connectTimeout(10, TimeUnit.SECONDS)
+            .writeTimeout(10, TimeUnit.SECONDS)
+            .readTimeout(30, TimeUnit.SECONDS)
+            .build();
 
     public static synchronized HTTPCaller getInstance() {
         if (instance == null) {
@@ -52,18 +51,6 @@ public class HTTPCaller {
 
     public void setHttpConfig(HttpConfig httpConfig) {
         this.httpConfig = httpConfig;
-        client = buildClient(httpConfig);
-    }
-
-    private static OkHttpClient buildClient(HttpConfig config) {
-        OkHttpClient.Builder builder = new OkHttpClient.Builder()
-                .connectTimeout(10, TimeUnit.SECONDS)
-                .writeTimeout(10, TimeUnit.SECONDS)
-                .readTimeout(30, TimeUnit.SECONDS);
-        if (!config.isAgent()) {
-            builder.proxy(Proxy.NO_PROXY);
-        }
-        return builder.build();
     }
 
     public <T> void post(final Class<T> clazz, final String url, Header[] header, List<NameValuePair> params,
@@ -72,19 +59,8 @@ public class HTTPCaller {
         addFields(form, params);
         addFields(form, httpConfig.getCommonField());
 
-        Request.Builder builder = new Request.Builder().url(url).post(form.build());
-        if (header == null) {
-            builder.header("Connection", "close");
-            builder.header("Accept", "*/*");
-            builder.header("Cache-Control", "no-cache, no-store");
-        } else {
-            for (Header h : header) {
-                builder.header(h.getName(), h.getValue());
-            }
-        }
-
         final String key = url.split("\\?")[0];
-        final Call call = client.newCall(builder.build());
+        final Call call = client.newCall(new Request.Builder().url(url).post(form.build()).build());
         synchronized (requestHandleMap) {
             Call older = requestHandleMap.put(key, call);
             if (older != null) {

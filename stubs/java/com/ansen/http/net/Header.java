@@ -2,22 +2,8 @@ package com.ansen.http.net;
 
 /**
  * Stand-in for com.ansen.http.net.Header of the ansen OkHttp wrapper library
- * (okhttpencapsulation, not served by any registry): one request header given to HTTPCaller.post.
+ * (okhttpencapsulation, not served by any registry): the request-header type that HTTPCaller.post
+ * takes; the app always passes null for it.
  */
 public class Header {
-    private String name;
-    private String value;
-
-    public Header(String name, String value) {
-        this.name = name;
-        this.value = value;
-    }
-
-    public String getName() {
-        return name;
-    }
-
-    public String getValue() {
-        return value;
-    }
 }

@@ -51,16 +51,8 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
     /** 1 while the content is pulled down, -1 while it is pulled up, 0 otherwise. */
     private int dragDirection;
 
-    public SmartRefreshLayout(Context context) {
-        this(context, null);
-    }
-
     public SmartRefreshLayout(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public SmartRefreshLayout(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs);
         float density = context.getResources().getDisplayMetrics().density;
         headerHeight = (int) (60 * density);
         footerHeight = (int) (50 * density);

@@ -78,7 +78,6 @@ public class SettingWallPagerActivity extends BaseActivtiy implements View.OnCli
      */
     private int isMy;
     private int myType;
-    private int has_com;
     private boolean isCommit;
 
     private SettingWaAdapter adapter;
@@ -117,10 +116,9 @@ public class SettingWallPagerActivity extends BaseActivtiy implements View.OnCli
         groupId = intent.getIntExtra("groupId", 0);
         isMy = intent.getIntExtra("isMy", 0);
         myType = intent.getIntExtra("myType", 0);
-        has_com = intent.getIntExtra("has_com", 0);
 
         // The "my" lists hold favourites only, so they open as favourited until the query answers.
-        isCommit = has_com == 1;
+        isCommit = intent.getIntExtra("has_com", 0) == 1;
         setCollIcon();
         // Only pictures can become the device wallpaper.
         if (type == 2) {
@@ -183,7 +181,7 @@ public class SettingWallPagerActivity extends BaseActivtiy implements View.OnCli
      */
     private void showItem(int position) {
         currentPosition = position;
-        saveHistory();
+        saveHistory(newHistory(false));
         if (isMy == 1) {
             startUpdate();
         }
@@ -232,21 +230,21 @@ public class SettingWallPagerActivity extends BaseActivtiy implements View.OnCli
     }
 
     /**
-     * 保存浏览记录: one row per item (per group for a group's pictures); later views find it and
-     * skip the insert.
+     * 保存浏览记录 (isDowm false) or the download row (isDowm true): one row per item (per group for a
+     * group's pictures); later views or downloads find it and skip the insert.
      */
-    private void saveHistory() {
-        List<BrowsingHistoryBean> beans = DBManager.getInstance(this).queryDown(getCollId(), getHistoryType(), false);
+    private void saveHistory(BrowsingHistoryBean bean) {
+        List<BrowsingHistoryBean> beans = DBManager.getInstance(this).queryDown(bean.getPid(), bean.getType(), bean.getIsDowm());
         if (beans.size() == 0) {
-            DBManager.getInstance(this).insertBrowsing(newHistory(false));
+            DBManager.getInstance(this).insertBrowsing(bean);
         }
     }
 
     /**
-     * Marks the favourite record (the item's pid in the "my" lists) as seen, which clears its red
+     * Marks the favourite record (IntentBean.pid, which the "my" lists fill with the record's id) as seen, which clears its red
      * dot there.
      */
-    public void startUpdate() {
+    private void startUpdate() {
         List<NameValuePair> pairList = new ArrayList<>();
         pairList.add(new NameValuePair("id", imgUrl.get(currentPosition).getPid() + ""));
         pairList.add(new NameValuePair("see", "true"));
@@ -277,7 +275,7 @@ public class SettingWallPagerActivity extends BaseActivtiy implements View.OnCli
     /**
      * Asks whether the item shown is a favourite of its kind.
      */
-    public void selectHasCom() {
+    private void selectHasCom() {
         List<NameValuePair> pairList = new ArrayList<>();
         pairList.add(new NameValuePair("pid", getCollId() + ""));
         String deviceid = SharedPreferencesUtil.getInstance(this).getSP("deviceid");
@@ -330,7 +328,7 @@ public class SettingWallPagerActivity extends BaseActivtiy implements View.OnCli
      * Favourites (favourite true) or unfavourites the item shown. Only SUCCESS changes the state,
      * so it follows the server, not the taps.
      */
-    public void postColl(final boolean favourite) {
+    private void postColl(final boolean favourite) {
         String url = favourite ? "favorites/favorite" : "favorites/unfavorite";
         HTTPCaller.getInstance().post(FeedBean.class, Constants.BASEURL + url, null, collParams(), new RequestDataCallback<FeedBean>() {
             @Override
@@ -352,7 +350,7 @@ public class SettingWallPagerActivity extends BaseActivtiy implements View.OnCli
     /**
      * Fetches the picture shown and makes it the wallpaper of the device, off the UI thread.
      */
-    public void setWallpaper() {
+    private void setWallpaper() {
         final String url = imgUrl.get(currentPosition).getUrl();
         new Thread(new Runnable() {
             @Override
@@ -392,7 +390,7 @@ public class SettingWallPagerActivity extends BaseActivtiy implements View.OnCli
      * Copies the item shown into Constants.SAVE_REAL_PATH, named after the last part of its url,
      * and records it once as a download.
      */
-    public void download() {
+    private void download() {
         final String url = imgUrl.get(currentPosition).getUrl();
         final String fileName = url.substring(url.lastIndexOf("/") + 1);
         final BrowsingHistoryBean downBean = newHistory(true);
@@ -408,10 +406,7 @@ public class SettingWallPagerActivity extends BaseActivtiy implements View.OnCli
                             Toast.makeText(SettingWallPagerActivity.this, "下载失败", Toast.LENGTH_SHORT).show();
                             return;
                         }
-                        List<BrowsingHistoryBean> beans = DBManager.getInstance(SettingWallPagerActivity.this).queryDown(downBean.getPid(), downBean.getType(), true);
-                        if (beans.size() == 0) {
-                            DBManager.getInstance(SettingWallPagerActivity.this).insertBrowsing(downBean);
-                        }
+                        saveHistory(downBean);
                         Toast.makeText(SettingWallPagerActivity.this, "已保存至" + file.getAbsolutePath(), Toast.LENGTH_SHORT).show();
                     }
                 });
@@ -482,7 +477,7 @@ public class SettingWallPagerActivity extends BaseActivtiy implements View.OnCli
         }
     }
 
-    public void showDialog() {
+    private void showDialog() {
         final AlertDialog finalAlertDialog = new AlertDialog.Builder(this)
                 .setTitle(R.string.wenxintishi)
                 .setMessage(R.string.sftcyy_quanxian)
