@@ -1,5 +1,6 @@
 package com.example.mofajingling;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -22,6 +23,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowEnvironment;
 
@@ -31,6 +33,8 @@ import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.time.Duration;
+import java.util.IdentityHashMap;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import backend.Server;
@@ -76,6 +80,7 @@ public abstract class BackendTest {
         Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
         enabled.setAccessible(true);
         enabled.setBoolean(null, true);
+        SCREENS.clear();
     }
 
     /**
@@ -115,7 +120,23 @@ public abstract class BackendTest {
         if (next == null || !expected.getName().equals(next.getComponent().getClassName())) {
             throw new AssertionError("expected " + expected.getSimpleName() + " to start, got " + next);
         }
-        return Robolectric.buildActivity(expected, next).setup().get();
+        return launch(expected, next);
+    }
+
+    /** The screens started by launch(), for leave(). */
+    private static final Map<Activity, ActivityController<?>> SCREENS = new IdentityHashMap<>();
+
+    /** Starts the activity with the intent, as the system would. */
+    public static <T extends Activity> T launch(Class<T> type, Intent intent) {
+        ActivityController<T> screen = Robolectric.buildActivity(type, intent).setup();
+        SCREENS.put(screen.get(), screen);
+        return screen.get();
+    }
+
+    /** The screen has finished (its back arrow, say): the system pauses, stops and destroys it. */
+    public static void leave(Activity screen) {
+        assertTrue(screen.isFinishing());
+        SCREENS.remove(screen).pause().stop().destroy();
     }
 
     /**

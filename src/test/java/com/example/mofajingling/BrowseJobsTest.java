@@ -30,45 +30,48 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class BrowseJobsTest extends BackendTest {
 
-    /** Job 8: 静态壁纸 · its category tabs, each with its grid; an item opens the wallpaper. */
+    /** Job 8: 静态壁纸 · tab by tab through its categories, each with its grid; an item opens the wallpaper. */
     @Test
     public void staticWallpapersByCategory() {
         HomeActivity home = tab(R.id.rb_main_mall);
         SlidingTabLayout tabs = home.findViewById(R.id.img_tab);
-        ViewPager pager = home.findViewById(R.id.pager);
-        assertEquals(5, tabs.getTabCount());
         assertEquals("热门", tabs.getTitleView(0).getText().toString());
-        assertEquals(20, grid(pager, 0).getAdapter().getItemCount()); // the 20 most liked of 48
-
-        ((View) tabs.getTitleView(2).getParent()).performClick(); // 动漫
-        RecyclerView anime = grid(pager, 2);
-        assertEquals(10, anime.getAdapter().getItemCount());
-        item(anime, 0).performClick();
+        // 热门: the 20 most liked of 48; 风景 the first page of its 22; 动漫, 萌宠, 简约 whole.
+        RecyclerView last = walk(home, 20, 20, 10, 8, 8);
+        item(last, 0).performClick();
         Intent open = shadowOf(home).getNextStartedActivity();
         assertEquals(SettingWallPagerActivity.class.getName(), open.getComponent().getClassName());
-        assertEquals(23, open.getIntExtra("id", 0)); // 动漫壁纸 1
+        assertEquals(41, open.getIntExtra("id", 0)); // 简约壁纸 1
         assertEquals("image/detail", open.getStringExtra("detailAddress"));
     }
 
-    /** Job 9: 动态壁纸 · its category tabs, each with its grid; an item opens the video wallpaper. */
+    /** Job 9: 动态壁纸 · tab by tab through its categories, each with its grid; an item opens the video wallpaper. */
     @Test
     public void videoWallpapersByCategory() {
         HomeActivity home = tab(R.id.rb_main_course);
         SlidingTabLayout tabs = home.findViewById(R.id.img_tab);
-        ViewPager pager = home.findViewById(R.id.pager);
-        assertEquals(4, tabs.getTabCount());
-        assertEquals(20, grid(pager, 0).getAdapter().getItemCount()); // 热门: the 20 most liked of 26
-
         assertEquals("城市", tabs.getTitleView(3).getText().toString());
-        ((View) tabs.getTitleView(3).getParent()).performClick();
-        RecyclerView city = grid(pager, 3);
-        assertEquals(6, city.getAdapter().getItemCount());
+        RecyclerView city = walk(home, 20, 12, 8, 6); // 热门: the 20 most liked of 26
         item(city, 0).performClick();
         Intent open = shadowOf(home).getNextStartedActivity();
         assertEquals(SettingWallPagerActivity.class.getName(), open.getComponent().getClassName());
         assertEquals(21, open.getIntExtra("id", 0)); // 城市动态壁纸 1
         assertEquals("voice/detail", open.getStringExtra("detailAddress"));
         assertEquals(2, open.getIntExtra("type", 0));
+    }
+
+    /** Taps the category tabs one after another, each showing its count of items; the last grid. */
+    private static RecyclerView walk(HomeActivity home, int... counts) {
+        SlidingTabLayout tabs = home.findViewById(R.id.img_tab);
+        ViewPager pager = home.findViewById(R.id.pager);
+        assertEquals(counts.length, tabs.getTabCount());
+        RecyclerView grid = null;
+        for (int i = 0; i < counts.length; i++) {
+            ((View) tabs.getTitleView(i).getParent()).performClick();
+            grid = grid(pager, i);
+            assertEquals(counts[i], grid.getAdapter().getItemCount());
+        }
+        return grid;
     }
 
     /** Job 10: 静态壁纸 · the category icon → 分类 (image and video categories) → one category opened. */

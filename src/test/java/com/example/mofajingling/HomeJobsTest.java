@@ -120,6 +120,8 @@ public class HomeJobsTest extends BackendTest {
         RecyclerView pictures = group.findViewById(R.id.wallpager_recycleview);
         waitFor(() -> pictures.getAdapter() != null);
         assertEquals(4, pictures.getAdapter().getItemCount());
+        trend.findViewById(R.id.im_back).performClick();
+        leave(trend);
     }
 
     /** Job 12: the star favourites a group, 我的 · 我的组图 lists it, its star there takes it out. */

@@ -73,6 +73,8 @@ public class MyJobsTest extends BackendTest {
         assertEquals("风景组图 2", text(item(list(collection), 0), R.id.name));
         tab(collection, R.id.head_pic);
         waitFor(() -> count(collection) == 1);
+        collection.findViewById(R.id.im_back).performClick();
+        leave(collection);
     }
 
     /** Job 23 (and F3, F4): 我的历史 lists the viewed rows per kind, 我的下载 the downloaded ones. */
@@ -120,6 +122,8 @@ public class MyJobsTest extends BackendTest {
         waitFor(() -> count(downloads) == 1);
         tab(downloads, R.id.wallpager);
         waitFor(() -> count(downloads) == 1);
+        downloads.findViewById(R.id.im_back).performClick();
+        leave(downloads);
     }
 
     /** Job 24: the "my" lists dot what was not seen yet; opening an item clears its dot for good. */

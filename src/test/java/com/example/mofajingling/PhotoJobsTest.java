@@ -70,6 +70,8 @@ public class PhotoJobsTest extends BackendTest {
         assertEquals(5, pager.getCurrentItem());
         assertEquals(13, pager.getAdapter().getCount());
         assertEquals(View.VISIBLE, photo.findViewById(R.id.img_coll).getVisibility());
+        avatars.findViewById(R.id.im_back).performClick();
+        leave(avatars);
     }
 
     /** Job 17: PhotoView · 保存 copies the picture into the save folder. */

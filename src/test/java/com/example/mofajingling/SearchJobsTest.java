@@ -34,7 +34,7 @@ public class SearchJobsTest extends BackendTest {
     /** Job 20 (and F4): each tab lists its kind for the keyword; the keyword becomes a tag that searches again. */
     @Test
     public void searchListsEachKindAndKeepsTheKeywordAsTag() {
-        SearchActivity search = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        SearchActivity search = launch(SearchActivity.class, null);
         waitFor(() -> count(search) == 10); // opens on 壁纸 with the default keyword 动漫
         search(search, "风景");
         waitFor(() -> count(search) == 20); // 22 wallpapers, the first page of 20
@@ -58,6 +58,9 @@ public class SearchJobsTest extends BackendTest {
         item(list(search), 1).performClick();
         PhotoViewActivity photo = follow(search, PhotoViewActivity.class);
         assertEquals(1, ((ViewPager) photo.findViewById(R.id.view_pager_photo)).getCurrentItem()); // F4
+
+        search.findViewById(R.id.im_img).performClick();
+        leave(search);
     }
 
     /** Job 21: the trash can empties the search history. */

@@ -8,9 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
+import android.content.pm.ActivityInfo;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.widget.CheckBox;
@@ -147,10 +149,10 @@ public class SettingJobsTest extends BackendTest {
         assertTrue(db.queryBrowsingHistory().isEmpty());
     }
 
-    /** Job 32: the back key on Home asks first; confirming closes the app. */
+    /** Job 32: the back key on Home asks first; confirming closes the app, the launcher screen long gone. */
     @Test
-    public void backOnHomeConfirmsThenLeaves() {
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+    public void backOnHomeConfirmsThenLeaves() throws Exception {
+        HomeActivity home = launch(HomeActivity.class, null);
         home.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(dialog.isShowing());
@@ -159,6 +161,9 @@ public class SettingJobsTest extends BackendTest {
 
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(home.isFinishing());
+        leave(home);
+        // MainActivity only opens the login screen: it keeps no place in the back stack.
+        ActivityInfo launcher = home.getPackageManager().getActivityInfo(new ComponentName(home, MainActivity.class), 0);
+        assertEquals(ActivityInfo.FLAG_NO_HISTORY, launcher.flags & ActivityInfo.FLAG_NO_HISTORY);
     }
 }
