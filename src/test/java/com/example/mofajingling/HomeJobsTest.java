@@ -1,9 +1,11 @@
 package com.example.mofajingling;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -24,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 /** Jobs 5, 6, 7, 11 and 12: the Home tab and what it opens, picture groups and their favourites. */
@@ -32,6 +35,7 @@ public class HomeJobsTest extends BackendTest {
 
     /** Job 5: banner, video picks and the recommended grid; scrolling to its end brings page 2. */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void homeTabShowsBannerVideosAndRecommendedWithLoadMore() {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         waitFor(() -> home.findViewById(R.id.bannerPager) != null);
@@ -44,6 +48,11 @@ public class HomeJobsTest extends BackendTest {
         assertEquals("自然动态壁纸 1", text(item(videos, 0), R.id.vide_name));
         // The grid holds the header, the recommended images and the load-more footer.
         waitFor(() -> grid.getAdapter().getItemCount() == 1 + 20 + 1);
+        // The tab opens at its top, the banner and the four entries in view (in touch mode, as on a phone).
+        assertTrue(grid.isInTouchMode());
+        Rect shown = new Rect();
+        assertTrue(banner.getGlobalVisibleRect(shown));
+        assertEquals(banner.getHeight(), shown.height());
         assertEquals("14", text(item(grid, 20), R.id.vide_name)); // last of page 1: 风景壁纸 22, 14 likes
 
         item(grid, 21); // the footer comes into view
