@@ -1,6 +1,7 @@
 package com.example.mofajingling;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -20,12 +21,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import cn.jzvd.Jzvd;
+
 import java.util.ArrayList;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
 
-/** Job 14: the 视频 tab's short-video feed, paged, liked and shared. */
+/** Job 14: the 视频 tab's short-video feed, swiped one whole video at a time, paged, liked and shared. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoFeedJobsTest extends BackendTest {
 
@@ -55,6 +58,14 @@ public class VideoFeedJobsTest extends BackendTest {
         });
         assertEquals(18, stored("1").get("likeNum").getAsInt());
 
+        // A swipe up lands on the next video, whole, and plays it; a swipe down goes back.
+        pull(feed, -150);
+        waitFor(() -> feed.getScrollState() == RecyclerView.SCROLL_STATE_IDLE);
+        assertPlaying(feed, 1);
+        pull(feed, 150);
+        waitFor(() -> feed.getScrollState() == RecyclerView.SCROLL_STATE_IDLE);
+        assertPlaying(feed, 0);
+
         // Scrolling down to the last video loads the next page of ten.
         int firstPage = feed.getAdapter().getItemCount();
         assertEquals(10, firstPage);
@@ -69,6 +80,14 @@ public class VideoFeedJobsTest extends BackendTest {
         Set<Integer> distinct = new LinkedHashSet<>(ids);
         assertEquals("no video twice: " + ids, ids.size(), distinct.size());
         assertEquals(20, ids.size());
+    }
+
+    /** The video at position fills the feed and is the one playing. */
+    private static void assertPlaying(RecyclerView feed, int position) {
+        RecyclerView.ViewHolder shown = feed.findViewHolderForAdapterPosition(position);
+        assertEquals(0, shown.itemView.getTop());
+        assertEquals(feed.getHeight(), shown.itemView.getBottom());
+        assertSame(shown.itemView.findViewById(R.id.jz_video), Jzvd.CURRENT_JZVD);
     }
 
     /** The feed of the 视频 tab once it is shown. */
