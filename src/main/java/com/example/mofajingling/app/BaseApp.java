@@ -10,6 +10,7 @@ import com.ansen.http.entity.HttpConfig;
 import com.ansen.http.net.HTTPCaller;
 import com.bytedance.sdk.openadsdk.TTAdConfig;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
+import com.example.mofajingling.BuildConfig;
 import com.example.mofajingling.utils.SharedPreferencesUtil;
 import com.example.mofajingling.utils.SystemUtils;
 import com.example.mofajingling.widget.DBManager;
@@ -49,6 +50,7 @@ public class BaseApp extends Application {
         super.onCreate();
         // Assigned first so the helpers called in the rest of onCreate can reach the instance.
         mAppInstance = this;
+        screenHeight = getResources().getDisplayMetrics().heightPixels;
 
         // 保存设备id
         String uuid = SystemUtils.getUUID();
@@ -62,7 +64,7 @@ public class BaseApp extends Application {
         // 开启日志
         UMConfigure.setLogEnabled(true);
         // 友盟统计初始化
-        UMConfigure.init(mAppInstance,UMConfigure.DEVICE_TYPE_PHONE,"mfjlbz01");
+        UMConfigure.init(mAppInstance,UMConfigure.DEVICE_TYPE_PHONE,BuildConfig.FLAVOR);
         MobclickAgent.setPageCollectionMode(MobclickAgent.PageMode.AUTO);
 
 
@@ -109,7 +111,7 @@ public class BaseApp extends Application {
         httpConfig.setDebug(true);
         httpConfig.setTagName("http_log");
         httpConfig.addCommonField("pf", "android");
-        httpConfig.addCommonField("version_code", "1");
+        httpConfig.addCommonField("version_code", String.valueOf(BuildConfig.VERSION_CODE));
         // The token is read once at this point. A token saved later is not sent in the common
         // fields unless initHttp runs again.
         httpConfig.addCommonField("token", SharedPreferencesUtil.getInstance(this).getSP("token"));

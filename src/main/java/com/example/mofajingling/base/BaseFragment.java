@@ -53,7 +53,9 @@ public abstract class BaseFragment extends Fragment implements Contract.View{
 
 
     public void dismissPouWindow(){
-        popupWindow.dismiss();
+        if (popupWindow != null) {
+            popupWindow.dismiss();
+        }
     }
 
     @Override
@@ -100,7 +102,7 @@ public abstract class BaseFragment extends Fragment implements Contract.View{
         super.onDestroyView();
 
         //将view从父容器中删除，解决java.lang.IllegalStateException: The specified child already has a parent. You must call removeView() on the child's
-        if (view != null) {
+        if (view != null && view.getParent() != null) {
             ((ViewGroup) view.getParent()).removeView(view);
         }
         // Reset so the next view creation triggers a fresh load.
