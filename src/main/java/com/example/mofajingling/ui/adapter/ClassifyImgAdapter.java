@@ -66,7 +66,7 @@ public class ClassifyImgAdapter extends RecyclerView.Adapter {
         View view = LayoutInflater.from(mActivity).inflate(R.layout.item_classify_img, parent, false);
         // The size comes from the parent. Before the parent is laid out, its width and height are
         // 0, so the item gets zero size.
-        view.getLayoutParams().width = parent.getWidth()*30;//宽
+        view.getLayoutParams().width = parent.getWidth()/3;//宽
         view.getLayoutParams().height = parent.getHeight();//高
         return new ViewHolder(view);
     }

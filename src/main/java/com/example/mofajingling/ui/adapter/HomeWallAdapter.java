@@ -99,17 +99,19 @@ public class HomeWallAdapter extends RecyclerView.Adapter {
             View view = LayoutInflater.from(activity).inflate(R.layout.item_home_wallpaper, parent, false);
             holder = new HomeWallAdapter.ContentHolder(view);
         } else {
-            holder = null;
+            holder = new FootHolder(new View(activity));
         }
         return holder;
     }
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-        int[] imageWidthHeight = FileUtils.getImageWidthHeight(list.get(position).getUrl());
-        int imageWidth = imageWidthHeight[0];
-        int imageHeight = imageWidthHeight[1];
         if (holder instanceof ContentHolder) {
+            // Content rows start after the header: row 1 shows item 0.
+            position -= HEAD_COUNT;
+            int[] imageWidthHeight = FileUtils.getImageWidthHeight(list.get(position).getUrl());
+            int imageWidth = imageWidthHeight[0];
+            int imageHeight = imageWidthHeight[1];
             ContentHolder contentHolder = (ContentHolder) holder;
             contentHolder.vide_name.setText(list.get(position).getName());
             Glide.with(activity).load(list.get(position).getUrl()).into(contentHolder.video_img);

@@ -54,13 +54,13 @@ public class MySettingImageAdapter extends PagerAdapter implements MediaPlayer.O
     private String vpath;
     private SurfaceHolder holders;
     /**
-     * Because this is static, one player is shared by every instance. setPrimaryItem assigns a new
-     * one on each call.
+     * Because this is static, one player is shared by every instance. setPrimaryItem releases it
+     * and assigns a new one when another page becomes primary.
      */
     public static MediaPlayer player;
     /**
-     * This holds the image of the page instantiated most recently, which is not always the primary
-     * page. onPrepared hides this view.
+     * This holds the image of the primary page, whose SurfaceHolder is holders. onPrepared hides
+     * this view.
      */
     private ImageView wall_img;
 
@@ -91,7 +91,7 @@ public class MySettingImageAdapter extends PagerAdapter implements MediaPlayer.O
 
         View view = layoutInflater.inflate(R.layout.item_setting, null, false);
         SurfaceView video_view = (SurfaceView) view.findViewById(R.id.video_view);
-        wall_img = view.findViewById(R.id.wall_img);
+        ImageView wall_img = view.findViewById(R.id.wall_img);
         //步骤一:显示视频需要通过SurfaceHolder已帮助实现
         SurfaceHolder mHolder = video_view.getHolder();
         url = imageUrls.get(position);
@@ -124,7 +124,17 @@ public class MySettingImageAdapter extends PagerAdapter implements MediaPlayer.O
         View view = (View) object;
         vpath = imageUrls.get(position);
         final SurfaceHolder holder = (SurfaceHolder) view.getTag();//取出SurfaceHolder的实例
-        // A new player is built on every call, even for a page that is already primary.
+        // The pager calls this on every layout pass; a new player is built only when another page
+        // becomes primary, and the earlier one is released.
+        if (holder == holders) {
+            super.setPrimaryItem(container, position, object);
+            return;
+        }
+        holders = holder;
+        wall_img = view.findViewById(R.id.wall_img);
+        if (player != null) {
+            player.release();
+        }
         player = new MediaPlayer();
         try {
             player.reset();//进行复位操作
@@ -132,8 +142,8 @@ public class MySettingImageAdapter extends PagerAdapter implements MediaPlayer.O
             player.setOnCompletionListener(this);
             player.setOnPreparedListener(this);
             player.setDisplay(holder);//指定使用SurfaceView来显示视频
-            // prepare() blocks the calling thread until the source is ready or fails.
-            player.prepare();//最后调用prepare完成视频的准备工作
+            // prepareAsync() returns at once; onPrepared starts the player when the source is ready.
+            player.prepareAsync();//最后调用prepare完成视频的准备工作
             player.setLooping(true);//设置播放模式为无限循环播放
         } catch (IllegalArgumentException e) {
             e.printStackTrace();
@@ -175,7 +185,9 @@ public class MySettingImageAdapter extends PagerAdapter implements MediaPlayer.O
      */
     public void changeHead(String url) {
         Bitmap bitmap = getBitmap(url);
-        saveImageToGallery(activity, bitmap);
+        if (bitmap != null) {
+            activity.runOnUiThread(() -> saveImageToGallery(activity, bitmap));
+        }
     }
 
     /**
@@ -200,9 +212,7 @@ public class MySettingImageAdapter extends PagerAdapter implements MediaPlayer.O
         //新建文件
         File file = new File(dirName, sd);
         //打开文件输出流
-        FileOutputStream fos;
-        try {
-            fos = new FileOutputStream(file);
+        try (FileOutputStream fos = new FileOutputStream(file)) {
             //生成图片文件
             bmp.compress(Bitmap.CompressFormat.JPEG, 100, fos);
             Log.e("tag", "saveImageToGallery: " + file.getName());
@@ -212,8 +222,10 @@ public class MySettingImageAdapter extends PagerAdapter implements MediaPlayer.O
             fos.close();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            return;
         } catch (IOException e) {
             e.printStackTrace();
+            return;
         }
 
         // 发送广播通知更新图库，这样系统图库可以很快的发现照片

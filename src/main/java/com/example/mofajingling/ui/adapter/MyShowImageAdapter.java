@@ -76,7 +76,9 @@ public class MyShowImageAdapter extends PagerAdapter {
      */
     public void changeHead(String url) {
         Bitmap bitmap = getBitmap(url);
-        saveImageToGallery(activity, bitmap);
+        if (bitmap != null) {
+            activity.runOnUiThread(() -> saveImageToGallery(activity, bitmap));
+        }
     }
 
     /**
@@ -99,9 +101,7 @@ public class MyShowImageAdapter extends PagerAdapter {
         //新建文件
         File file = new File(dirName, sd);
         //打开文件输出流
-        FileOutputStream fos;
-        try {
-            fos = new FileOutputStream(file);
+        try (FileOutputStream fos = new FileOutputStream(file)) {
             //生成图片文件
             bmp.compress(Bitmap.CompressFormat.JPEG, 100, fos);
             Log.e("tag", "saveImageToGallery: "+file.getName() );
@@ -111,8 +111,10 @@ public class MyShowImageAdapter extends PagerAdapter {
             fos.close();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            return;
         } catch (IOException e) {
             e.printStackTrace();
+            return;
         }
 
         // 发送广播通知更新图库，这样系统图库可以很快的发现照片

@@ -204,6 +204,7 @@ public class VideoPlayAdapter extends RecyclerView.Adapter {
 
         this.postions = postions;
         viewHolder = (ViewHolder) holder;
+        view = null;
 
         if (videoList.get(postions).getType() == 1 || videoList.get(postions).getType() == 0) {
             viewHolder.jz_video.setUp(videoList.get(postions).getUrl(), "");
@@ -212,6 +213,7 @@ public class VideoPlayAdapter extends RecyclerView.Adapter {
             Glide.with(mActivity).load(videoList.get(postions).getUrl()).thumbnail(0.1f).into(viewHolder.jz_video.posterImageView);
             VideoListBean.DataBean.ListBean listBean = videoList.get(postions);
             viewHolder.like_num.setText(listBean.getLikeNum() + "");
+            viewHolder.icon_like.setBackgroundResource(listBean.isHasLike() ? R.mipmap.play_icon_like_pre : R.drawable.icon_like);
             String sp = SharedPreferencesUtil.getInstance(mActivity).getSP("headimgurl");
 
             Glide.with(mActivity).load(sp).thumbnail(0.1f).into(viewHolder.icon_head);
