@@ -8,12 +8,18 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.ansen.http.net.HTTPCaller;
+import com.ansen.http.net.Header;
+import com.ansen.http.net.NameValuePair;
+import com.ansen.http.net.RequestDataCallback;
 import com.example.mofajingling.ui.activity.ClassifyActivity;
 import com.example.mofajingling.ui.activity.GroupDetailWallpaperActivity;
 import com.example.mofajingling.ui.activity.HomeActivity;
@@ -25,6 +31,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Field;
+import java.util.List;
 
 /** Jobs 8, 9 and 10: wallpapers by category, all categories; the rule that paging ends at the total. */
 @RunWith(RobolectricTestRunner.class)
@@ -121,6 +130,39 @@ public class BrowseJobsTest extends BackendTest {
         pull(refresh, -300);
         assertEquals(0f, grid.getTranslationY(), 0f); // no footer: nothing more is asked for
         assertEquals(22, grid.getAdapter().getItemCount());
+    }
+
+    /** Rule: a failed load-more keeps the grid on show, and the next pull asks for that page again. */
+    @Test
+    public void failedLoadMoreKeepsTheWallpapers() throws Exception {
+        HomeActivity home = tab(R.id.rb_main_mall);
+        ((View) ((SlidingTabLayout) home.findViewById(R.id.img_tab)).getTitleView(1).getParent()).performClick();
+        failedLoadMoreKeepsTheGrid(grid(home.findViewById(R.id.pager), 1), 22); // 风景: 20 of its 22
+    }
+
+    /** The grid at its end: a pull that fails leaves its 20 items shown, the next pull brings the rest. */
+    static void failedLoadMoreKeepsTheGrid(RecyclerView grid, int all) throws Exception {
+        View refresh = (View) grid.getParent();
+        item(grid, 19);
+        Field caller = HTTPCaller.class.getDeclaredField("instance");
+        caller.setAccessible(true);
+        caller.set(null, new HTTPCaller() { // the connection is gone: every request fails
+            @Override
+            public <T> void post(Class<T> type, String url, Header[] header, List<NameValuePair> params, RequestDataCallback<T> callback) {
+                new Handler(Looper.getMainLooper()).post(() -> callback.dataCallback(null));
+            }
+        });
+        try {
+            pull(refresh, -300);
+        } finally {
+            caller.set(null, null);
+        }
+        waitFor(() -> grid.getTranslationY() == 0);
+        assertEquals(View.VISIBLE, refresh.getVisibility());
+        assertEquals(20, grid.getAdapter().getItemCount());
+
+        pull(refresh, -300);
+        waitFor(() -> grid.getAdapter().getItemCount() == all);
     }
 
     /** HomeActivity with the bottom tab tapped, once its category tabs have loaded. */

@@ -54,6 +54,13 @@ public class PhotoJobsTest extends BackendTest {
         assertEquals(View.GONE, photo.findViewById(R.id.img_coll).getVisibility()); // memes have no favourite
     }
 
+    /** Rule: a failed load-more keeps the memes on show, and the next pull asks for that page again. */
+    @Test
+    public void failedLoadMoreKeepsTheMemes() throws Exception {
+        MemeActivity memes = Robolectric.buildActivity(MemeActivity.class).setup().get();
+        BrowseJobsTest.failedLoadMoreKeepsTheGrid(openTab(memes, 1), 24); // 搞笑: 20 of its 24
+    }
+
     /** Job 16: Home · 趣味头像 → the 女生 tab's grid → one avatar full screen. */
     @Test
     public void avatarsByCategoryOpenOne() {

@@ -177,13 +177,18 @@ public class ClassifyWallpagerFragment extends BaseFragment {
 
     /**
      * This only acts when size > 0. An empty page leaves the screen as it is. Entries named "热门"
-     * are left out of the grid, and the adapter is rebuilt from this response's list.
+     * are left out of the grid, and the adapter is rebuilt from all pages loaded so far.
      */
     private void setRecommend(RecommendBean recommend) {
         RecommendBean.DataBean recommenddata = recommend.getData();
         int size = recommenddata.getSize();
         if (size>0){
-            recommendlist = recommenddata.getList();
+            // Load-more adds its page to the pages already held; page 1 starts the list afresh.
+            if (page>1 && recommendlist!=null){
+                recommendlist.addAll(recommenddata.getList());
+            }else{
+                recommendlist = recommenddata.getList();
+            }
             List<RecommendBean.DataBean.ListBean> beans=new ArrayList<>();
             for (int i=0;i<recommendlist.size();i++){
                 if (!recommendlist.get(i).getName().equals("热门")){
@@ -252,7 +257,11 @@ public class ClassifyWallpagerFragment extends BaseFragment {
         if (size>0){
             smartRefresh.setVisibility(View.VISIBLE);
             noLin.setVisibility(View.GONE);
-            videolist = recommenddata.getList();
+            if (page>1 && videolist!=null){
+                videolist.addAll(recommenddata.getList());
+            }else{
+                videolist = recommenddata.getList();
+            }
             List<RecommendBean.DataBean.ListBean> beans=new ArrayList<>();
             for (int i=0;i<videolist.size();i++){
                 if (!videolist.get(i).getName().equals("热门")){
@@ -282,10 +291,9 @@ public class ClassifyWallpagerFragment extends BaseFragment {
                     startActivity(intent);
                 }
             });
-            // Load-more stops once the adapter holds at least total items. For example, with total
-            // 20, a page of 20 that includes one "热门" entry leaves 19 items, and load-more stays
-            // on.
-            if (videoWallpagerAdapter.getItemCount()>=total){
+            // Load-more stops once all total entries are held, "热门" among them though the grid
+            // leaves it out.
+            if (videolist.size()>=total){
                 smartRefresh.setEnableLoadMore(false);
             }
         }else{
@@ -301,6 +309,11 @@ public class ClassifyWallpagerFragment extends BaseFragment {
     public void DataError() {
         // This is reached from network callbacks, so the views may already be unbound.
         if (smartRefresh == null) {
+            return;
+        }
+        // A failed load-more keeps the grid, and the next one asks for the same page again.
+        if (page>1) {
+            page--;
             return;
         }
         smartRefresh.setVisibility(View.GONE);

@@ -210,6 +210,11 @@ public class InterestingPictureFragment extends BaseFragment {
      * The message depends on connectivity at this moment, not on the cause of the failure.
      */
     public void DataError() {
+        // A failed load-more keeps the grid, and the next one asks for the same page again.
+        if (page > 1) {
+            page--;
+            return;
+        }
         smartRefresh.setVisibility(View.GONE);
         noLin.setVisibility(View.VISIBLE);
         if(!NetworkUtils.isConnected(getActivity())){

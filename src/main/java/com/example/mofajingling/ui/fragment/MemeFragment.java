@@ -209,6 +209,11 @@ public class MemeFragment extends BaseFragment {
      * The icon and text depend on connectivity when this runs, not on why the request failed.
      */
     public void DataError() {
+        // A failed load-more keeps the grid, and the next one asks for the same page again.
+        if (page > 1) {
+            page--;
+            return;
+        }
         smartRefresh.setVisibility(View.GONE);
         noLin.setVisibility(View.VISIBLE);
         if(!NetworkUtils.isConnected(getActivity())){

@@ -252,6 +252,11 @@ public class SearchFiveFragment extends BaseFragment {
      * Picks the no-network or the no-data message based on connectivity at the time of the call.
      */
     public void DataError() {
+        // A failed load-more keeps the grid, and the next one asks for the same page again.
+        if (page > 1) {
+            page--;
+            return;
+        }
         smartRefresh.setVisibility(View.GONE);
         noLin.setVisibility(View.VISIBLE);
         if (!NetworkUtils.isConnected(getActivity())) {
@@ -292,7 +297,7 @@ public class SearchFiveFragment extends BaseFragment {
         smartRefresh.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                // The page is advanced before the request and is not rolled back if the request
+                // The page is advanced before the request. DataError steps it back if the request
                 // fails.
                 page++;
                 startHttp();

@@ -395,6 +395,11 @@ public class StaticItemFragment extends BaseFragment {
      * of the call.
      */
     public void DataError(){
+        // A failed load-more keeps the grid, and the next one asks for the same page again.
+        if (page > 1) {
+            page--;
+            return;
+        }
         smartRefresh.setVisibility(View.GONE);
         noLin.setVisibility(View.VISIBLE);
         if(!NetworkUtils.isConnected(getActivity())){

@@ -196,6 +196,11 @@ public class TrendMapFragment extends BaseFragment {
      * time. Does nothing once the views are unbound.
      */
     public void DataError() {
+        // A failed load-more keeps the grid, and the next one asks for the same page again.
+        if (page > 1) {
+            page--;
+            return;
+        }
         if (smartRefresh != null) {
             smartRefresh.setVisibility(View.GONE);
             noLin.setVisibility(View.VISIBLE);

@@ -145,9 +145,9 @@ public class VideoFragment extends BaseFragment {
 
             @Override
             public void onNativeExpressAdLoad(List<TTNativeExpressAd> ads) {
-                // An empty or null result returns before endList is touched, so no filler entries
-                // are added.
-                if (ads == null || ads.isEmpty()) {
+                // An empty or null result, or one that comes before the first page has filled
+                // endList, returns before endList is touched, so no filler entries are added.
+                if (ads == null || ads.isEmpty() || endList.isEmpty()) {
                     Log.e("videofragment","onNativeExpressAdLoad:  ad is null!"
                     );
                     return;
@@ -269,6 +269,9 @@ public class VideoFragment extends BaseFragment {
                         if(videoListBean != null){
                             Log.i("videolist","获取用户信息:"+videoListBean.toString());
                             setVideo(videoListBean);
+                        }else if(page > 1){
+                            // A failed page is asked for again at the next scroll to the end.
+                            page--;
                         }
                     }
                 });

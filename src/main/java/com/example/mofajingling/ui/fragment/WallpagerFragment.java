@@ -301,6 +301,9 @@ public class WallpagerFragment extends BaseFragment {
         // Once the view is unbound, nothing is shown.
         if (smartRefresh==null){
             return;
+        }else if (page > 1) {
+            // A failed load-more keeps the grid, and the next one asks for the same page again.
+            page--;
         }else {
             smartRefresh.setVisibility(View.GONE);
             noLin.setVisibility(View.VISIBLE);
