@@ -146,6 +146,7 @@ public class BrowseJobsTest extends BackendTest {
         item(grid, 19);
         Field caller = HTTPCaller.class.getDeclaredField("instance");
         caller.setAccessible(true);
+        Object connected = caller.get(null);
         caller.set(null, new HTTPCaller() { // the connection is gone: every request fails
             @Override
             public <T> void post(Class<T> type, String url, Header[] header, List<NameValuePair> params, RequestDataCallback<T> callback) {
@@ -155,7 +156,7 @@ public class BrowseJobsTest extends BackendTest {
         try {
             pull(refresh, -300);
         } finally {
-            caller.set(null, null);
+            caller.set(null, connected);
         }
         waitFor(() -> grid.getTranslationY() == 0);
         assertEquals(View.VISIBLE, refresh.getVisibility());
