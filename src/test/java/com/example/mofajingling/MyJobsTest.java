@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
+import android.os.Looper;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -40,6 +41,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 import java.io.IOException;
+import java.time.Duration;
 
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
@@ -173,6 +175,22 @@ public class MyJobsTest extends BackendTest {
         picture.finish();
         back(groups, group);
         waitUndotted(groups.get());
+    }
+
+    /** Job 24: 我的壁纸 with none yet shows its placeholder; one kept meanwhile shows on return. */
+    @Test
+    public void myWallpapersShowOnceThereIsOne() throws IOException {
+        HomeActivity home = mine();
+        home.findViewById(R.id.tv_wallpaper).performClick();
+        ActivityController<MyWallpaperActivity> wallpapers = start(home, MyWallpaperActivity.class);
+        waitFor(() -> wallpapers.get().findViewById(R.id.no_lin).getVisibility() == View.VISIBLE);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the refresh indicator closes
+        wallpapers.pause().stop();
+        favourite(home, 2, 7);
+        wallpapers.restart().start().resume();
+        RecyclerView rows = wallpapers.get().findViewById(R.id.wallpager_recycleview);
+        waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 1);
+        assertEquals(View.VISIBLE, wallpapers.get().findViewById(R.id.smartRefresh).getVisibility());
     }
 
     // ------------------------------------------------------------------ helpers

@@ -131,7 +131,8 @@ public class PhotoJobsTest extends BackendTest {
         waitFor(() -> shadowOf(star.getBackground()).getCreatedFromResId() == R.mipmap.al_coll);
         star.performClick();
         waitFor(() -> "取消收藏成功".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(0, myAvatars(Robolectric.buildActivity(MyAvatarActivity.class).setup().get()).getAdapter().getItemCount());
+        MyAvatarActivity none = Robolectric.buildActivity(MyAvatarActivity.class).setup().get();
+        waitFor(() -> none.findViewById(R.id.no_lin).getVisibility() == View.VISIBLE); // 暂无更多内容~
     }
 
     // ------------------------------------------------------------------ helpers

@@ -26,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
@@ -89,5 +90,20 @@ public class ProfileJobsTest extends BackendTest {
         }
         assertEquals("小明", user.get("userName").getAsString());
         assertEquals("天天开心", user.get("signature").getAsString());
+    }
+
+    /** A picked avatar replaces the stored one (a QQ user's) and stays when the screen comes back. */
+    @Test
+    public void pickedAvatarIsKept() {
+        SharedPreferencesUtil sp = SharedPreferencesUtil.getInstance(RuntimeEnvironment.getApplication());
+        sp.putSP("headimgurl", MyJobsTest.media("green.png"));
+        ActivityController<EditDataActivity> edit = Robolectric.buildActivity(EditDataActivity.class).setup();
+        edit.get().findViewById(R.id.re_head).performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(edit.get()).getNextStartedActivityForResult();
+        edit.pause().stop();
+        File picture = new File(System.getProperty("mofajingling.server.data"), "media/blue.png").getAbsoluteFile();
+        shadowOf(edit.get()).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        edit.restart().start().resume();
+        assertEquals(picture.getPath(), sp.getSP("headimgurl"));
     }
 }

@@ -1,10 +1,13 @@
 package com.example.mofajingling;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.KeyEvent;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -20,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import cn.jzvd.Jzvd;
 
@@ -80,6 +84,27 @@ public class VideoFeedJobsTest extends BackendTest {
         Set<Integer> distinct = new LinkedHashSet<>(ids);
         assertEquals("no video twice: " + ids, ids.size(), distinct.size());
         assertEquals(20, ids.size());
+    }
+
+    /** The back key while a video plays fullscreen leaves fullscreen; Home asks nothing and stays. */
+    @Test
+    public void backLeavesFullscreen() {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        home.findViewById(R.id.rb_main_hospital).performClick();
+        RecyclerView feed = feed(home);
+        waitFor(() -> feed.findViewHolderForAdapterPosition(0) != null);
+        pull(feed, -150);
+        waitFor(() -> feed.getScrollState() == RecyclerView.SCROLL_STATE_IDLE);
+        assertPlaying(feed, 1);
+        Jzvd video = Jzvd.CURRENT_JZVD;
+        video.fullscreenButton.performClick();
+        assertEquals(Jzvd.SCREEN_FULLSCREEN, video.screen);
+
+        home.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        home.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        assertEquals(Jzvd.SCREEN_NORMAL, video.screen);
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
+        assertFalse(home.isFinishing());
     }
 
     /** The video at position fills the feed and is the one playing. */

@@ -205,7 +205,8 @@ public class EditDataActivity extends BaseActivtiy {
             // entry is read.
             List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
 
-            // The picked image is only displayed here. Nothing in this method stores it.
+            // The picked image is stored as the avatar, so onResume, which runs next, shows it again.
+            SharedPreferencesUtil.getInstance(this).putSP("headimgurl", selectList.get(0).getPath());
             Glide.with(this)
                     .load(selectList.get(0).getPath())
                     .thumbnail(0.1f)

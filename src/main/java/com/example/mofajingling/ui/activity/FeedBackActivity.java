@@ -125,7 +125,7 @@ public class FeedBackActivity extends BaseActivtiy {
                 if (addPictureModel != null) {
                     Log.i("ansen", "获取用户信息:" + addPictureModel.toString());
                     String message = addPictureModel.getMessage();
-                    if (message.equals("SUCCESS")) {
+                    if ("SUCCESS".equals(message)) {
                         Toast.makeText(mContext, "提交成功", Toast.LENGTH_SHORT).show();
                     }
                 }

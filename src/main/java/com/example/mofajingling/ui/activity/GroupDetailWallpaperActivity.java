@@ -200,7 +200,10 @@ public class GroupDetailWallpaperActivity extends BaseActivtiy {
                         if (wallpagerRecycleview == null) {
                             return;
                         }
-                        if (bean == null) {
+                        // A failed load-more keeps the shown list and asks for the same page next time.
+                        if (bean == null && page > 1) {
+                            page--;
+                        } else if (bean == null) {
                             DataError();
                         } else {
                             Log.i("ansen", "获取用户信息:" + bean.toString());
@@ -383,12 +386,11 @@ public class GroupDetailWallpaperActivity extends BaseActivtiy {
         switch (view.getId()) {
             case R.id.commit:
 
+                // isCommit flips only when the server replies SUCCESS, so it tracks the server.
                 if (!isCommit) {
                     Log.e("tag", "onViewClicked: " + commit);
-                    isCommit = true;
                     startColl();
                 } else {
-                    isCommit = false;
                     cancelColl();
                 }
 
@@ -447,8 +449,9 @@ public class GroupDetailWallpaperActivity extends BaseActivtiy {
     private void setColl(FeedBean bean) {
         String message = bean.getMessage();
         if (commit != null) {
-            if (message.equals("SUCCESS")) {
+            if ("SUCCESS".equals(message)) {
                 Toast.makeText(this, "收藏成功", Toast.LENGTH_SHORT).show();
+                isCommit = true;
                 commit.setBackground(getResources().getDrawable(R.drawable.float_pre));
             }
         }
@@ -499,8 +502,9 @@ public class GroupDetailWallpaperActivity extends BaseActivtiy {
 
     private void setsColl(FeedBean bean) {
         String message = bean.getMessage();
-        if (message.equals("SUCCESS")) {
+        if ("SUCCESS".equals(message)) {
             Toast.makeText(this, "取消收藏成功", Toast.LENGTH_SHORT).show();
+            isCommit = false;
             commit.setBackground(getResources().getDrawable(R.drawable.float_nor));
         }
     }

@@ -80,10 +80,13 @@ public class HomeActivity extends BaseActivtiy implements RadioGroup.OnCheckedCh
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Every back key press asks for confirmation. Returning true consumes the key, so the
-        // activity finishes only from the positive button. The negative button just dismisses the
-        // dialog.
+        // A back key press that the video player does not take (to leave fullscreen, say) asks
+        // for confirmation. Returning true consumes the key, so the activity finishes only from the
+        // positive button. The negative button just dismisses the dialog.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
+            if (Jzvd.backPress()) {
+                return true;
+            }
             final AlertDialog finalAlertDialog = new AlertDialog.Builder(HomeActivity.this)
                     .setTitle(R.string.wenxintishi)
                     .setMessage(R.string.sftcyy_)

@@ -125,7 +125,7 @@ public class LoginActivity extends BaseActivtiy {
 
 
 
-    public static LoginActivity loginActivity;
+    public LoginActivity loginActivity;
 
     /**
      * QQ登录
@@ -240,6 +240,7 @@ public class LoginActivity extends BaseActivtiy {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    runOnUiThread(() -> Toast.makeText(LoginActivity.this, "登录失败", Toast.LENGTH_SHORT).show());
                 }
 
             }

@@ -113,7 +113,10 @@ public class MyAvatarActivity extends BaseActivtiy {
                 // smartRefresh is null after the views are unbound, so a late response is dropped.
                 if (smartRefresh == null)
                     return;
-                if (result == null) {
+                // A failed load-more keeps the shown avatars and asks for the same page next time.
+                if (result == null && page > 1) {
+                    page--;
+                } else if (result == null) {
                     DataError();
                 } else {
                     Log.i("ansen", "获取用户信息:" + result.toString());
@@ -128,8 +131,8 @@ public class MyAvatarActivity extends BaseActivtiy {
         if (smartRefresh == null)
             return;
         GroupPictureBean.DataBean data = result.getData();
-        // Unlike the type list, null data here shows the error panel.
-        if (data != null) {
+        // Unlike the type list, null data or a total of 0 here shows the error panel.
+        if (data != null && data.getTotal() > 0) {
             int total = data.getTotal();
             titlelist = data.getList();
             smartRefresh.setVisibility(View.VISIBLE);
@@ -238,7 +241,7 @@ public class MyAvatarActivity extends BaseActivtiy {
         smartRefresh.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                // page is advanced before the request and is not rolled back if the request fails.
+                // page is advanced before the request and is rolled back if the request fails.
                 page++;
                 startHttp();
                 refreshLayout.finishLoadMore(1000);

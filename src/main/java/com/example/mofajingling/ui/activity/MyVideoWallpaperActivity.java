@@ -168,7 +168,10 @@ public class MyVideoWallpaperActivity extends BaseActivtiy {
                         return;
                     }
 
-                        if (data == null) {
+                        // A failed load-more keeps the shown grid and asks for the same page next time.
+                        if (data == null && page > 1) {
+                            page--;
+                        } else if (data == null) {
                             DataError();
                         } else {
                             Log.i("ansen","获取用户信息:"+data.toString());

@@ -126,7 +126,10 @@ public class MyWallpaperActivity extends BaseActivtiy {
                             return;
                         }
 
-                        if (data == null) {
+                        // A failed load-more keeps the shown list and asks for the same page next time.
+                        if (data == null && page > 1) {
+                            page--;
+                        } else if (data == null) {
                             DataError();
                         } else {
                             setTypeList(data);
@@ -137,8 +140,8 @@ public class MyWallpaperActivity extends BaseActivtiy {
     }
 
     /**
-     * Applies one page without a size check or a runOnUiThread hop. total > 0 builds or extends
-     * the grid, total 0 shows the placeholder, and null data changes nothing.
+     * Applies one page without a size check or a runOnUiThread hop. total > 0 shows and builds or
+     * extends the grid, total 0 shows the placeholder, and null data changes nothing.
      */
     private void setTypeList(GroupPictureBean data) {
         GroupPictureBean.DataBean bean = data.getData();
@@ -146,6 +149,8 @@ public class MyWallpaperActivity extends BaseActivtiy {
             list = bean.getList();
             int total = bean.getTotal();
             if(total>0){
+                smartRefresh.setVisibility(View.VISIBLE);
+                noLin.setVisibility(View.GONE);
                 // The first page creates the adapter, grid and click listener. Later pages are
                 // passed to addData.
                 if (groupMapAdapter == null) {

@@ -399,6 +399,8 @@ public class PhotoViewActivity extends AppCompatActivity implements View.OnClick
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 
                     checkAndRequestPermission();
+                } else {
+                    changeHead();
                 }
             }
         });
@@ -418,6 +420,8 @@ public class PhotoViewActivity extends AppCompatActivity implements View.OnClick
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 
                     checkAndRequestPermission();
+                } else {
+                    changeHead();
                 }
             }
         });
@@ -462,7 +466,7 @@ public class PhotoViewActivity extends AppCompatActivity implements View.OnClick
      */
     private void setColl(FeedBean result) {
 
-        if (result.getMessage().equals("SUCCESS")) {
+        if ("SUCCESS".equals(result.getMessage())) {
             Toast.makeText(this, "收藏成功", Toast.LENGTH_SHORT).show();
 
             img_coll.setBackground(getResources().getDrawable(R.mipmap.al_coll));
@@ -508,7 +512,7 @@ public class PhotoViewActivity extends AppCompatActivity implements View.OnClick
 
     private void setsColl(FeedBean result) {
 
-        if (result.getMessage().equals("SUCCESS")) {
+        if ("SUCCESS".equals(result.getMessage())) {
             Toast.makeText(this, "取消收藏成功", Toast.LENGTH_SHORT).show();
 
             img_coll.setBackground(getResources().getDrawable(R.mipmap.confirmsettings_icon_collection));
@@ -611,10 +615,10 @@ public class PhotoViewActivity extends AppCompatActivity implements View.OnClick
                         context.startActivityForResult(Intent.createChooser(intent, "分享"), 1003);
 
                     }
-                } else {
+                } else if (file != null) {
 
 
-                    // Reached for every save, and also whenever the copy returns null.
+                    // Reached for every save whose copy was made.
                     context.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {

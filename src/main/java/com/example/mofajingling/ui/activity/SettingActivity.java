@@ -192,6 +192,8 @@ public class SettingActivity extends BaseActivtiy {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    runOnUiThread(() -> Toast.makeText(SettingActivity.this, "登录失败", Toast.LENGTH_SHORT).show());
+                    return;
                 }
                 runOnUiThread(new Runnable() {
                     @Override
@@ -273,6 +275,7 @@ public class SettingActivity extends BaseActivtiy {
             @Override
             public void onFailure(Call call, IOException e) {
                 Log.e("tag", "onFailure: " + e.getMessage());
+                runOnUiThread(alertDialog::dismiss);
             }
 
             @Override
@@ -288,7 +291,7 @@ public class SettingActivity extends BaseActivtiy {
                     if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
                         File sdCardDir = Environment.getExternalStorageDirectory();
                         File apkFile = new File(sdCardDir, apkName);
-                        runOnUiThread(() -> contentLength = body.contentLength());
+                        contentLength = body.contentLength();
                         MessageDigest digest;
                         try {
                             digest = MessageDigest.getInstance("MD5");
@@ -331,6 +334,9 @@ public class SettingActivity extends BaseActivtiy {
                         });
 
 
+                    } else {
+                        body.close();
+                        runOnUiThread(alertDialog::dismiss);
                     }
                 }
             }
