@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.Rect;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -83,6 +85,27 @@ public class HomeJobsTest extends BackendTest {
         RecyclerView grid = group.findViewById(R.id.wallpager_recycleview);
         waitFor(() -> grid.getAdapter() != null);
         assertEquals(groups[shown][1], grid.getAdapter().getItemCount());
+    }
+
+    /** Job 5: a banner held by hand for a while and let go turns on by itself again. */
+    @Test
+    public void bannerTurnsOnAfterAHeldDrag() {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        waitFor(() -> home.findViewById(R.id.bannerPager) != null);
+        ViewPager banner = home.findViewById(R.id.bannerPager);
+        waitFor(() -> banner.getAdapter() != null && banner.getChildCount() > 0);
+        float x = banner.getWidth() / 2f;
+        float y = banner.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        banner.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        banner.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, x - 40, y, 0));
+        banner.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, x - 60, y, 0));
+        long until = System.currentTimeMillis() + 2500; // longer than one turn of the banner
+        waitFor(() -> System.currentTimeMillis() > until);
+        long up = SystemClock.uptimeMillis();
+        banner.dispatchTouchEvent(MotionEvent.obtain(t, up, MotionEvent.ACTION_UP, x - 60, y, 0));
+        int shown = banner.getCurrentItem();
+        waitFor(() -> banner.getCurrentItem() != shown);
     }
 
     /** Job 7: 更多 opens the popular videos; a pull refreshes them in place; the other tab recommends. */

@@ -123,6 +123,7 @@ public class HomeFragment extends BaseFragment {
     private WallpagerFragment baseFragment;
     private int page=1;
     private List<RecommendBean.DataBean.ListBean> list;
+    private AlertDialog updateDialog;
     @BindView(R.id.export_more)
     TextView exportMore;
     private static final String ARG_PARAM1 = "param1";
@@ -209,6 +210,9 @@ public class HomeFragment extends BaseFragment {
     }
 
     private void getPopupWindow(String msg, String version, String apkUrl) {
+        if (updateDialog != null && updateDialog.isShowing()) {
+            return;
+        }
         View view = LayoutInflater.from(getContext()).inflate(R.layout.update_dialog, null);
         AlertDialog.Builder builder = new AlertDialog.Builder(Objects.requireNonNull(getContext()), R.style.Theme_AppCompat_Light_Dialog_Alert);//通过alertDialog创建对话框
         // 对话框布局设置给alertDialog
@@ -217,6 +221,7 @@ public class HomeFragment extends BaseFragment {
         builder.setCancelable(false);
         // 创建消息提示框
         AlertDialog dialog = builder.create();
+        updateDialog = dialog;
         // 加载"更新内容"
         TextView updateVersion = view.findViewById(R.id.update_version);
         TextView updateText = view.findViewById(R.id.update_text);
@@ -250,6 +255,9 @@ public class HomeFragment extends BaseFragment {
             @Override
             public void onFailure(Call call, IOException e) {
                 Log.e("tag", "onFailure: " + e.getMessage());
+                if (getActivity() != null) {
+                    getActivity().runOnUiThread(() -> progress.setVisibility(View.GONE));
+                }
             }
 
             @Override
@@ -267,9 +275,7 @@ public class HomeFragment extends BaseFragment {
                         if (getActivity() == null) {
                             return;
                         }
-                        getActivity().runOnUiThread(() -> {
-                            contentLength = body.contentLength();
-                        });
+                        contentLength = body.contentLength();
                         FileOutputStream outputStream = new FileOutputStream(file);
                         int currentSize = 0;
                         while ((len = inputStream.read(buff)) != -1) {
@@ -297,17 +303,18 @@ public class HomeFragment extends BaseFragment {
                             });
                             return;
                         }
-                        if (getActivity() == null) {
+                        Activity activity = getActivity();
+                        if (activity == null) {
                             return;
                         }
-                        getActivity().runOnUiThread(() -> {
+                        activity.runOnUiThread(() -> {
                             if (progress != null) {
                                 progress.setVisibility(View.GONE);
                                 dialog.dismiss();
                             }
                             String path = file.getAbsolutePath();
-                            Intent intent = IntentUtil.getInstallAppIntent(getActivity(), path);
-                            getActivity().startActivity(intent);
+                            Intent intent = IntentUtil.getInstallAppIntent(activity, path);
+                            activity.startActivity(intent);
                         });
                     }
                 }

@@ -1,5 +1,6 @@
 package com.example.mofajingling.ui.fragment;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -128,6 +129,7 @@ public class HomeFragments extends BaseFragment {
     private QuickAdapter adapter;
     private GridLayoutManager gridLayoutManager2;
     private List<RecommendBean.DataBean.ListBean> list;
+    private AlertDialog updateDialog;
 
     public HomeFragments() {
         // Required empty public constructor
@@ -205,11 +207,15 @@ public class HomeFragments extends BaseFragment {
     }
 
     private void getPopupWindow(String newFeature, String name, String apkUrl) {
+        if (updateDialog != null && updateDialog.isShowing()) {
+            return;
+        }
         View view = LayoutInflater.from(getContext()).inflate(R.layout.update_dialog, null);
         AlertDialog.Builder builder = new AlertDialog.Builder(Objects.requireNonNull(getContext()), R.style.Theme_AppCompat_Light_Dialog_Alert);
         builder.setView(view);
         builder.setCancelable(false);//点击对话框以外的区域是否让对话框消失
         final AlertDialog dialog = builder.create();
+        updateDialog = dialog;
         TextView update_version = (TextView) view.findViewById(R.id.update_version);
         TextView update_text = (TextView) view.findViewById(R.id.update_text);
         TextView update = (TextView) view.findViewById(R.id.update);
@@ -236,6 +242,9 @@ public class HomeFragments extends BaseFragment {
             @Override
             public void onFailure(Call call, IOException e) {
                 Log.e("tag", "onFailure: " + e.getMessage());
+                if (getActivity() != null) {
+                    getActivity().runOnUiThread(() -> progressBar.setVisibility(View.GONE));
+                }
             }
 
             @Override
@@ -257,12 +266,7 @@ public class HomeFragments extends BaseFragment {
                     File sd_path = Environment.getExternalStorageDirectory();
                     File apkFile = new File(sd_path, apkName);
 
-                    getActivity().runOnUiThread(new Runnable() {
-                        @Override
-                        public void run() {
-                            contentLength = body.contentLength();
-                        }
-                    });
+                    contentLength = body.contentLength();
                     FileOutputStream fos = new FileOutputStream(apkFile);
                     int len = 0;
                     int total = 0;
@@ -290,10 +294,11 @@ public class HomeFragments extends BaseFragment {
                         }
                         return;
                     }
-                    if (getActivity() == null) {
+                    Activity activity = getActivity();
+                    if (activity == null) {
                         return;
                     }
-                    getActivity().runOnUiThread(new Runnable() {
+                    activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             if (progressBar != null) {
@@ -301,8 +306,8 @@ public class HomeFragments extends BaseFragment {
                                 dialog.dismiss();
                             }
                             String path = apkFile.getAbsolutePath();
-                            Intent install = IntentUtil.getInstallAppIntent(getActivity(), path);
-                            getActivity().startActivity(install);
+                            Intent install = IntentUtil.getInstallAppIntent(activity, path);
+                            activity.startActivity(install);
                         }
                     });
                 }
@@ -527,7 +532,7 @@ public class HomeFragments extends BaseFragment {
                 adapter.addData(data.getList());
                 adapter.notifyDataSetChanged();
             }
-            if (adapter.getItemCount() >= total) {
+            if (QuickAdapter.returnData().size() >= total) {
                 adapter.loadMoreEnd();
             }
         }
@@ -685,9 +690,11 @@ public class HomeFragments extends BaseFragment {
             new Thread(new Runnable() {
                 @Override
                 public void run() {
-                    while (isAutoPlay) {
+                    while (isAdded()) {
                         SystemClock.sleep(2000);
-                        handler.sendEmptyMessage(0);
+                        if (isAutoPlay) {
+                            handler.sendEmptyMessage(0);
+                        }
                     }
                 }
             }).start();
