@@ -93,7 +93,10 @@ public class HomeJobsTest extends BackendTest {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         waitFor(() -> home.findViewById(R.id.bannerPager) != null);
         ViewPager banner = home.findViewById(R.id.bannerPager);
-        waitFor(() -> banner.getAdapter() != null && banner.getChildCount() > 0);
+        RecyclerView grid = home.findViewById(R.id.recommend_recycleview);
+        waitFor(() -> banner.getAdapter() != null && grid.getAdapter().getItemCount() == 1 + 20 + 1);
+        int first = banner.getCurrentItem();
+        waitFor(() -> banner.getCurrentItem() != first); // all loaded and the banner turning
         float x = banner.getWidth() / 2f;
         float y = banner.getHeight() / 2f;
         long t = SystemClock.uptimeMillis();
