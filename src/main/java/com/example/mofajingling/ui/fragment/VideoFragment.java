@@ -284,6 +284,11 @@ public class VideoFragment extends BaseFragment {
             // A page is used only when total is positive; a null list with a positive total is
             // passed to addAll unchecked.
             if(data.getTotal()>0){
+                // The tab asks for page 1 twice as it opens (initialization and the visible hint);
+                // each answer to it starts the list afresh, so no video shows twice.
+                if(page == 1){
+                    endList.clear();
+                }
                 endList.addAll(list);
                 // The first successful page builds the adapter, layout manager and scroll listener
                 // once. Later pages reuse them, so the listener is never added twice.
