@@ -33,6 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.List;
 
 /** Jobs 8, 9 and 10: wallpapers by category, all categories; the rule that paging ends at the total. */
@@ -143,7 +144,8 @@ public class BrowseJobsTest extends BackendTest {
     /** The grid at its end: a pull that fails leaves its 20 items shown, the next pull brings the rest. */
     static void failedLoadMoreKeepsTheGrid(RecyclerView grid, int all) throws Exception {
         View refresh = (View) grid.getParent();
-        item(grid, 19);
+        waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getItemCount() == 20);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the refresh indicator closes
         Field caller = HTTPCaller.class.getDeclaredField("instance");
         caller.setAccessible(true);
         Object connected = caller.get(null);
@@ -154,6 +156,8 @@ public class BrowseJobsTest extends BackendTest {
             }
         });
         try {
+            item(grid, 19);
+            grid.scrollBy(0, grid.getHeight()); // to its very end, where it may load more by itself
             pull(refresh, -300);
         } finally {
             caller.set(null, connected);

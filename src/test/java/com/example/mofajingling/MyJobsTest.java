@@ -193,6 +193,20 @@ public class MyJobsTest extends BackendTest {
         assertEquals(View.VISIBLE, wallpapers.get().findViewById(R.id.smartRefresh).getVisibility());
     }
 
+    /** Rule: a failed load-more in 我的壁纸 and 我的视频壁纸 keeps the rows shown; the next pull brings the rest. */
+    @Test
+    public void failedLoadMoreKeepsMyLists() throws Exception {
+        HomeActivity home = mine();
+        for (int id = 1; id <= 21; id++) {
+            favourite(home, 2, id);
+            favourite(home, 1, id);
+        }
+        home.findViewById(R.id.tv_wallpaper).performClick();
+        BrowseJobsTest.failedLoadMoreKeepsTheGrid(start(home, MyWallpaperActivity.class).get().findViewById(R.id.wallpager_recycleview), 21);
+        home.findViewById(R.id.tv_video_wallpaper).performClick();
+        BrowseJobsTest.failedLoadMoreKeepsTheGrid(start(home, MyVideoWallpaperActivity.class).get().findViewById(R.id.wallpager_recycleview), 21);
+    }
+
     // ------------------------------------------------------------------ helpers
 
     /** Home with the 我的 tab on show. */
