@@ -391,8 +391,8 @@ public class StaticItemFragment extends BaseFragment {
     }
 
     /**
-     * Hides the list and picks the panel's icon and text from the connectivity state at the time
-     * of the call.
+     * For page 1, hides the list and picks the panel's icon and text from the connectivity state
+     * at the time of the call.
      */
     public void DataError(){
         // A failed load-more keeps the grid, and the next one asks for the same page again.

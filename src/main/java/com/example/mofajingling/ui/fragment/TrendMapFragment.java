@@ -192,8 +192,8 @@ public class TrendMapFragment extends BaseFragment {
 
 
     /**
-     * Swaps the grid for the placeholder, choosing the icon and text from connectivity at call
-     * time. Does nothing once the views are unbound.
+     * For page 1, swaps the grid for the placeholder, choosing the icon and text from connectivity
+     * at call time. Does nothing once the views are unbound.
      */
     public void DataError() {
         // A failed load-more keeps the grid, and the next one asks for the same page again.
