@@ -19,7 +19,7 @@ import butterknife.Unbinder;
 public abstract class BaseFragment extends Fragment implements Contract.View{
     private View view;
     private PopupWindow popupWindow;
-    Unbinder mButterKnife;
+    Unbinder mUnbinder;
     protected boolean isInit = false;
     protected boolean isLoad = false;
 
@@ -38,7 +38,7 @@ public abstract class BaseFragment extends Fragment implements Contract.View{
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         // Views are bound before initialization so subclasses see them.
-        mButterKnife = ButterKnife.bind(this, view);
+        mUnbinder = ButterKnife.bind(this, view);
         initialization();
 
         isCanLoadData();
@@ -91,8 +91,8 @@ public abstract class BaseFragment extends Fragment implements Contract.View{
 
     @Override
     public void onDestroy() {
-        if (mButterKnife != null) {
-            mButterKnife.unbind();
+        if (mUnbinder != null) {
+            mUnbinder.unbind();
         }
         super.onDestroy();
     }
