@@ -19,14 +19,14 @@ public class DBManagerTest extends BackendTest {
     @Test
     public void searchHistoryMatchesExactNamesAndClears() {
         DBManager db = DBManager.getInstance(RuntimeEnvironment.getApplication());
-        db.insertTopicMo(new SearchHistoryBean(null, "动漫"));
-        db.insertTopicMo(new SearchHistoryBean(null, "风景"));
+        db.insertSearchHistory(new SearchHistoryBean(null, "动漫"));
+        db.insertSearchHistory(new SearchHistoryBean(null, "风景"));
         assertEquals(1, db.query("动漫").size());
         assertEquals(0, db.query("动").size());
-        assertEquals(2, db.queryAllTopicMo().size());
+        assertEquals(2, db.queryAllSearchHistory().size());
 
-        db.deleteTopicMo();
-        assertEquals(0, db.queryAllTopicMo().size());
+        db.deleteSearchHistory();
+        assertEquals(0, db.queryAllSearchHistory().size());
     }
 
     @Test
@@ -37,15 +37,15 @@ public class DBManagerTest extends BackendTest {
         db.insertBrowsing(new BrowsingHistoryBean(null, "v.mp4", 1, false, 3, 0));
         db.insertBrowsing(new BrowsingHistoryBean(null, "v.mp4", 1, true, 3, 0));
 
-        assertEquals(1, db.queryId("a.png", 5).size());
-        assertEquals(2, db.queryId("a.png", 5).get(0).getPid());
+        assertEquals(1, db.queryUrl("a.png", 5).size());
+        assertEquals(2, db.queryUrl("a.png", 5).get(0).getPid());
         assertEquals(1, db.queryTypeDwon(1, false).size());
         assertTrue(db.queryTypeDwon(1, true).get(0).getIsDowm());
         assertEquals(1, db.queryDown(3, 1, true).size());
         assertEquals(1, db.queryDownBrowsingHistory().size());
         assertEquals(2, db.queryType(1).size());
 
-        db.deleteTopicMoHistory();
+        db.deleteBrowsingHistory();
         assertEquals(0, db.queryBrowsingHistory().size());
     }
 }

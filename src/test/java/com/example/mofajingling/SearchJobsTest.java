@@ -76,7 +76,7 @@ public class SearchJobsTest extends BackendTest {
         assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
         waitFor(() -> tags.getChildCount() == 0);
         assertEquals(View.VISIBLE, search.findViewById(R.id.re_recy).findViewById(R.id.no_lin).getVisibility());
-        assertEquals(0, DBManager.getInstance(search).queryAllTopicMo().size());
+        assertEquals(0, DBManager.getInstance(search).queryAllSearchHistory().size());
     }
 
     /** Rule: a list with nothing to show gives its placeholder, "no network" while offline. */

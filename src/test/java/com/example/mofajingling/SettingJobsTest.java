@@ -133,7 +133,7 @@ public class SettingJobsTest extends BackendTest {
         sp.putSP("nickname", "QQ用户");
         sp.putSP("openid", "QQ-OPENID");
         DBManager db = DBManager.getInstance(setting);
-        db.insertTopicMo(new SearchHistoryBean(null, "风景"));
+        db.insertSearchHistory(new SearchHistoryBean(null, "风景"));
         db.insertBrowsing(new BrowsingHistoryBean(null, "http://127.0.0.1/media/a.png", 2, false, 1, 0));
 
         tap(setting, R.id.exit_login);
@@ -145,7 +145,7 @@ public class SettingJobsTest extends BackendTest {
         assertNotEquals(999, sp.getIntSP("id"));
         SharedPreferences file = setting.getSharedPreferences("share_data", Context.MODE_PRIVATE);
         assertTrue(file.getBoolean("isFirst", false));
-        assertTrue(db.queryAllTopicMo().isEmpty());
+        assertTrue(db.queryAllSearchHistory().isEmpty());
         assertTrue(db.queryBrowsingHistory().isEmpty());
     }
 

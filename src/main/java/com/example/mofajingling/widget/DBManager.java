@@ -48,7 +48,7 @@ public class DBManager {
      */
     public void init() {
         // Must run before any search-history method, or those dereference a null DAO;
-        // deleteTopicMo() alone tolerates that.
+        // deleteSearchHistory() alone tolerates that.
         DaoMaster.DevOpenHelper helper = new DaoMaster.DevOpenHelper(mContext, "searchHistorybean.db");
         // DevOpenHelper drops all tables on a schema version upgrade, so stored history does not
         // survive one.
@@ -72,11 +72,8 @@ public class DBManager {
     }
 
 
-    /**
-     * Matches the id argument against the Url column, not a key column.
-     */
-    public List<BrowsingHistoryBean> queryId(String id, int type) {
-        return browsingHistoryBeanDao.queryBuilder().where(BrowsingHistoryBeanDao.Properties.Url.eq(id), BrowsingHistoryBeanDao.Properties.Type.eq(type)).list();
+    public List<BrowsingHistoryBean> queryUrl(String url, int type) {
+        return browsingHistoryBeanDao.queryBuilder().where(BrowsingHistoryBeanDao.Properties.Url.eq(url), BrowsingHistoryBeanDao.Properties.Type.eq(type)).list();
     }
 
     public List<BrowsingHistoryBean> queryDown(int id, int type, boolean isDown) {
@@ -103,32 +100,32 @@ public class DBManager {
     /**
      * 添加数据记录
      */
-    public void insertTopicMo(SearchHistoryBean topicMo) {
+    public void insertSearchHistory(SearchHistoryBean searchHistoryBean) {
         // Replaces a row with the same key instead of failing, unlike insertBrowsing().
-        searchHistoryBeanDao.insertOrReplace(topicMo);
+        searchHistoryBeanDao.insertOrReplace(searchHistoryBean);
     }
 
     /**
      * 批量添加
      */
-    public void insertTopicMo(List<SearchHistoryBean> topicMos) {
-        searchHistoryBeanDao.insertOrReplaceInTx(topicMos);
+    public void insertSearchHistory(List<SearchHistoryBean> searchHistoryBeans) {
+        searchHistoryBeanDao.insertOrReplaceInTx(searchHistoryBeans);
     }
 
     /**
      * 移除数据
      */
-    public void deleteTopicMo(SearchHistoryBean topicMo) {
-        searchHistoryBeanDao.delete(topicMo);
+    public void deleteSearchHistory(SearchHistoryBean searchHistoryBean) {
+        searchHistoryBeanDao.delete(searchHistoryBean);
     }
 
-    public void deleteTopicMo() {
+    public void deleteSearchHistory() {
         if (searchHistoryBeanDao != null) {
             searchHistoryBeanDao.deleteAll();
         }
     }
 
-    public void deleteTopicMoHistory() {
+    public void deleteBrowsingHistory() {
         if (browsingHistoryBeanDao != null) {
             browsingHistoryBeanDao.deleteAll();
         }
@@ -137,14 +134,14 @@ public class DBManager {
     /**
      * 修改数据
      */
-    public void updateTopicMo(SearchHistoryBean topicMo) {
-        searchHistoryBeanDao.update(topicMo);
+    public void updateSearchHistory(SearchHistoryBean searchHistoryBean) {
+        searchHistoryBeanDao.update(searchHistoryBean);
     }
 
     /**
      * 获取所有数据
      */
-    public List<SearchHistoryBean> queryAllTopicMo() {
+    public List<SearchHistoryBean> queryAllSearchHistory() {
         QueryBuilder<SearchHistoryBean> builder = searchHistoryBeanDao.queryBuilder();
         return builder.build().list();
     }

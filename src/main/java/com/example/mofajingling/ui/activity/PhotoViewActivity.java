@@ -524,7 +524,7 @@ public class PhotoViewActivity extends AppCompatActivity implements View.OnClick
     private void initData() {
         //保存浏览记录   type  表示为单图or专辑
         int th_type = type == 0 ? 4 : 5; //type  0   表示专辑   其他   表示表情
-        List<BrowsingHistoryBean> browsingHistoryBeans = DBManager.getInstance(this).queryId(Urls.get(currentPosition).getUrl(), th_type);
+        List<BrowsingHistoryBean> browsingHistoryBeans = DBManager.getInstance(this).queryUrl(Urls.get(currentPosition).getUrl(), th_type);
         // A URL and type pair is recorded only once. Later visits find the row and skip the
         // insert.
         if (browsingHistoryBeans.size() == 0) {

@@ -162,7 +162,7 @@ public class SearchActivity extends BaseActivtiy implements RadioGroup.OnChecked
                 startHttp();
                 break;
             case R.id.delete_img:
-                DBManager.getInstance(this).deleteTopicMo();
+                DBManager.getInstance(this).deleteSearchHistory();
                 startHttp();
                 noLin.setVisibility(View.VISIBLE);
                 Toast.makeText(mContext, "删除成功", Toast.LENGTH_SHORT).show();
@@ -195,14 +195,14 @@ public class SearchActivity extends BaseActivtiy implements RadioGroup.OnChecked
         if (list.size() == 0) {
             SearchHistoryBean searchHistoryBean = new SearchHistoryBean();
             searchHistoryBean.setName(searchText);
-            DBManager.getInstance(this).insertTopicMo(searchHistoryBean);
+            DBManager.getInstance(this).insertSearchHistory(searchHistoryBean);
         }
 
 
     }
 
     public void startHttp() {
-        List<SearchHistoryBean> list = DBManager.getInstance(this).queryAllTopicMo();
+        List<SearchHistoryBean> list = DBManager.getInstance(this).queryAllSearchHistory();
         if (list.size() > 0) {
             noLin.setVisibility(View.GONE);
             FlexboxLayoutManager layoutManager = new FlexboxLayoutManager(this);

@@ -120,8 +120,8 @@ public class SettingActivity extends BaseActivtiy {
             case R.id.exit_login:
                 //退出清空数据
                 SharedPreferencesUtil.getInstance(this).clear();
-                DBManager.getInstance(this).deleteTopicMo();
-                DBManager.getInstance(this).deleteTopicMoHistory();
+                DBManager.getInstance(this).deleteSearchHistory();
+                DBManager.getInstance(this).deleteBrowsingHistory();
                 //记录第一次安装
                 SharedPreferencesUtil.getInstance(this).putBooleanSP("isFirst", true);
                 //变成游客登录
