@@ -71,7 +71,7 @@ public class ClassStaticWallpagerAdapter extends RecyclerView.Adapter {
         viewHolder.class_img.setVisibility(View.VISIBLE);
         // A tenth-size thumbnail shows first while the full image loads.
         Glide.with(mActivity).load(titleList.get(position).getUrl()).thumbnail(0.1f).into(viewHolder.class_img);
-        viewHolder.class_img.setRadius((int) 20);
+        viewHolder.class_img.setRadius(20);
 
         // The click uses the position from this bind. The list is read again at click time, so it
         // can point at another item if the data changed without a rebind.

@@ -76,7 +76,7 @@ public class ClassifyImgAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int i) {
         ViewHolder viewHolder = (ViewHolder) holder;
         Glide.with(mActivity).load(imglist.get(i)).thumbnail(0.1f).into(viewHolder.video_img);
-        viewHolder.video_img.setRadius((int) 20);
+        viewHolder.video_img.setRadius(20);
         Log.e("tag", "onBindViewHolder: " + mColors[i]);
     }
 

@@ -55,7 +55,7 @@ public class GroupMapItemAdapter extends RecyclerView.Adapter {
         ViewHolder viewHolder = (ViewHolder) holder;
         // A tenth-size thumbnail shows first while the full image loads.
         Glide.with(mActivity).load(imglist.get(position).getUrl()).thumbnail(0.1f).into(viewHolder.video_img);
-        viewHolder.video_img.setRadius((int) 20);
+        viewHolder.video_img.setRadius(20);
     }
 
     @Override

@@ -59,7 +59,7 @@ public class GroupMapItemAdapters extends RecyclerView.Adapter {
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         ViewHolder viewHolder = (ViewHolder) holder;
         Glide.with(mActivity).load(imglist.get(position).getUrl()).thumbnail(0.1f).into(viewHolder.video_img);
-        viewHolder.video_img.setRadius((int) 20);
+        viewHolder.video_img.setRadius(20);
 
         // Only the image view is clickable here, not the whole row.
         viewHolder.video_img.setOnClickListener(new View.OnClickListener() {

@@ -70,7 +70,7 @@ public class HistoryMemeAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         ViewHolder viewHolder = (ViewHolder) holder;
         Glide.with(mActivity).load(imglist.get(position).getUrl()).thumbnail(0.1f).into(viewHolder.wall_img);
-        viewHolder.wall_img.setRadius((int) 20);
+        viewHolder.wall_img.setRadius(20);
 
         // The listener is replaced on every bind and keeps the position from this bind.
         viewHolder.itemView.setOnClickListener(new View.OnClickListener() {

@@ -90,7 +90,7 @@ public class MySettingImageAdapter extends PagerAdapter implements MediaPlayer.O
         //创建要显示的页面对象，此方法类似onCreate
 
         View view = layoutInflater.inflate(R.layout.item_setting, null, false);
-        SurfaceView video_view = (SurfaceView) view.findViewById(R.id.video_view);
+        SurfaceView video_view = view.findViewById(R.id.video_view);
         ImageView wall_img = view.findViewById(R.id.wall_img);
         //步骤一:显示视频需要通过SurfaceHolder已帮助实现
         SurfaceHolder mHolder = video_view.getHolder();
