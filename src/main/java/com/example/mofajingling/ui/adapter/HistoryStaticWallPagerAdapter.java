@@ -71,8 +71,7 @@ public class HistoryStaticWallPagerAdapter extends RecyclerView.Adapter
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(mActivity).inflate(R.layout.item_static_wall,parent,false);
-        HistoryStaticWallPagerAdapter.ViewHolder holder=new HistoryStaticWallPagerAdapter.ViewHolder(view);
-        return holder;
+        return new HistoryStaticWallPagerAdapter.ViewHolder(view);
     }
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {

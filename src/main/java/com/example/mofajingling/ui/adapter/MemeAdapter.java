@@ -31,8 +31,7 @@ public class MemeAdapter extends RecyclerView.Adapter
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(mActivity).inflate(R.layout.item_meme,parent,false);
-        ViewHolder holder=new ViewHolder(view);
-        return holder;
+        return new ViewHolder(view);
     }
     //然后将数据添加到当前页面即可
     public void setData(List<EmotListBean.DataBean.ListBean> list){

@@ -54,8 +54,7 @@ public class RecommWallpagerAdapter extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View inflate = LayoutInflater.from(mActivity).inflate(R.layout.item_recom_wall, parent, false);
-        ViewHolder vh = new ViewHolder(inflate);
-        return vh;
+        return new ViewHolder(inflate);
     }
 
     @Override

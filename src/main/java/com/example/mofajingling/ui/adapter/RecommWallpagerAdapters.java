@@ -50,8 +50,7 @@ public class RecommWallpagerAdapters extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View inflate = LayoutInflater.from(mActivity).inflate(R.layout.item_recom_wall, parent,false);
-        ViewHolder vh=new ViewHolder(inflate);
-        return vh;
+        return new ViewHolder(inflate);
     }
 
     @Override

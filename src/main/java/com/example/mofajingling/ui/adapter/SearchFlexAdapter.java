@@ -42,8 +42,7 @@ public class SearchFlexAdapter extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View inflate = LayoutInflater.from(mActivity).inflate(R.layout.item_search, parent, false);
-        ViewHolder vh = new ViewHolder(inflate);
-        return vh;
+        return new ViewHolder(inflate);
     }
 
     @Override

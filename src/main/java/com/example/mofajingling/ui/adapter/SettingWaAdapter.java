@@ -43,9 +43,8 @@ public class SettingWaAdapter extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View inflate = LayoutInflater.from(mActivity).inflate(R.layout.item_setting, parent, false);
-        ViewHolder vh = new ViewHolder(inflate);
 
-        return vh;
+        return new ViewHolder(inflate);
     }
 
     @Override

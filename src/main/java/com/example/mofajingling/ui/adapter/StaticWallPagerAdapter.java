@@ -73,8 +73,7 @@ public class StaticWallPagerAdapter extends RecyclerView.Adapter {
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View inflate = LayoutInflater.from(mActivity).inflate(R.layout.item_static_wall, parent, false);
 
-        ViewHolder vh = new ViewHolder(inflate);
-        return vh;
+        return new ViewHolder(inflate);
     }
 
     @Override

@@ -35,9 +35,8 @@ public class TrentHistoryMapAdapter extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View inflate = LayoutInflater.from(mActivity).inflate(R.layout.item_trent_map, parent, false);
-        ViewHolder vh = new ViewHolder(inflate);
 
-        return vh;
+        return new ViewHolder(inflate);
     }
 
     @Override

@@ -35,10 +35,9 @@ public class TrentMapAdapter extends RecyclerView.Adapter {
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
 
         View view = LayoutInflater.from(mActivity).inflate(R.layout.item_trent_map, viewGroup, false);
-        ViewHolder viewHolder = new ViewHolder(view);
 
 
-        return viewHolder;
+        return new ViewHolder(view);
     }
 
 
