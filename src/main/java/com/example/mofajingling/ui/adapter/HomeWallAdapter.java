@@ -65,12 +65,11 @@ public class HomeWallAdapter extends RecyclerView.Adapter {
 
     @Override
     public int getItemViewType(int position) {
-        int b = getContentSize();
         // Compares the position with TYPE_HEAD. This matches the header only because TYPE_HEAD is
         // 0 and there is exactly one header at position 0.
         if (position == TYPE_HEAD) {
             return TYPE_HEAD;
-        } else if (position == (b + HEAD_COUNT)) {
+        } else if (position == (getContentSize() + HEAD_COUNT)) {
             return TYPE_FOOTER;
         } else {
             return TYPE_CONTENT;
