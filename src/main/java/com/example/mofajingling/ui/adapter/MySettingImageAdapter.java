@@ -276,10 +276,10 @@ public class MySettingImageAdapter extends PagerAdapter implements MediaPlayer.O
         return view == object;
     }
 
-    // -2: every page is recreated on a data change
+    // POSITION_NONE: every page is recreated on a data change
     @Override
     public int getItemPosition(@NonNull Object object) {
-        return -2;
+        return POSITION_NONE;
     }
 
     //负责从一个容器中移除一个指定position的page
