@@ -206,7 +206,7 @@ public class VideoPlayAdapter extends RecyclerView.Adapter {
         viewHolder = (ViewHolder) holder;
         view = null;
 
-        if (videoList.get(postions).getType() == 1 || videoList.get(postions).getType() == 0) {
+        if (videoList.get(postions).getType() == TYPE_COMMON_ITEM || videoList.get(postions).getType() == 0) {
             viewHolder.jz_video.setUp(videoList.get(postions).getUrl(), "");
             viewHolder.jz_video.posterImageView.setAdjustViewBounds(true);
             viewHolder.jz_video.posterImageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
@@ -234,7 +234,7 @@ public class VideoPlayAdapter extends RecyclerView.Adapter {
             viewHolder.topic.setText(listBean.getContent());
             viewHolder.content.setText(listBean.getName());
 
-        } else if (videoList.get(postions).getType() == 2) {
+        } else if (videoList.get(postions).getType() == TYPE_AD_ITEM) {
             if (videoList.get(postions).getAd() != null) {
                 view = videoList.get(postions).ad.getExpressAdView();
             }
@@ -243,7 +243,7 @@ public class VideoPlayAdapter extends RecyclerView.Adapter {
         if (view != null) {
             VideoListBean.DataBean.ListBean item = videoList.get(postions);
 
-            if (item != null && item.type == 2) {
+            if (item != null && item.type == TYPE_AD_ITEM) {
 
                 viewHolder.videoLayout.setVisibility(View.VISIBLE);
                 viewHolder.videoLayout.removeAllViews();
