@@ -387,7 +387,7 @@ public class VideoPlayAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public int getItemViewType(int value) {
-        return value;
+    public int getItemViewType(int position) {
+        return position;
     }
 }
