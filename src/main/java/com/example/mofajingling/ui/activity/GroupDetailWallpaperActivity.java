@@ -228,7 +228,7 @@ public class GroupDetailWallpaperActivity extends BaseActivtiy {
                         wallpagerRecycleview.addItemDecoration(new GridItemDecoration(this, MeasureUtils.dip2px(this, 5), R.color.home_recomment));// 添加分割线
                     }
                     wallpagerRecycleview.setLayoutManager(manager);
-                    groupMapAdapter.setData(1);
+                    groupMapAdapter.setVisi(1);
                     wallpagerRecycleview.setAdapter(groupMapAdapter);
                     groupMapAdapter.setOnItemClickListener(new MyWallPagerAdapter.OnItemClickListener() {
                         @Override

@@ -99,7 +99,7 @@ public class MyWallPagerAdapter extends RecyclerView.Adapter {
     /**
      * This only stores the flag and does not notify, so it takes effect on the next bind.
      */
-    public void setData(int visi) {
+    public void setVisi(int visi) {
         this.visi = visi;
     }
 
