@@ -19,26 +19,26 @@ import java.util.List;
 public class MyAdapter extends BaseAdapter {
 
     private Context context;
-    List<String> nos = new ArrayList<String>();
-    public  MyAdapter(Context context, List<String> nos){
+    List<String> imglist = new ArrayList<String>();
+    public  MyAdapter(Context context, List<String> imglist){
         this.context = context;
-        this.nos = nos;
+        this.imglist = imglist;
     }
 
-    public void refreshData(List<String> nos){
+    public void refreshData(List<String> imglist){
         // Replaces the reference. The caller's list is kept as is, not copied.
-        this.nos = nos;
+        this.imglist = imglist;
         notifyDataSetChanged();
     }
 
     @Override
     public int getCount() {
-        return nos.size();
+        return imglist.size();
     }
 
     @Override
     public Object getItem(int position) {
-        return nos.get(position);
+        return imglist.get(position);
     }
 
     @Override
@@ -53,17 +53,17 @@ public class MyAdapter extends BaseAdapter {
             holder = new ViewHolder();
             // Inflating with a null parent drops the root's layout_* attributes.
             convertView = LayoutInflater.from(context).inflate(R.layout.item_classify_img, null);
-            holder.tv_no=convertView.findViewById(R.id.video_img);
+            holder.video_img=convertView.findViewById(R.id.video_img);
             // The holder is cached in the tag so recycled views skip findViewById.
             convertView.setTag(holder);
 
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
-        Glide.with(context).load(nos.get(position)).thumbnail(0.1f).into(holder.tv_no);
+        Glide.with(context).load(imglist.get(position)).thumbnail(0.1f).into(holder.video_img);
 
         // "full" marks a placeholder cell that stays hidden
-        if (nos.get(position).equals("full")){
+        if (imglist.get(position).equals("full")){
             // Both branches are needed: views are recycled, so a cell hidden for "full" must be
             // shown again when reused for a real URL.
             convertView.setVisibility(View.INVISIBLE);
@@ -75,6 +75,6 @@ public class MyAdapter extends BaseAdapter {
     }
 
     private class ViewHolder{
-        RoundImageView tv_no;
+        RoundImageView video_img;
     }
 }
