@@ -114,7 +114,7 @@ public class GroupMapAdapter extends RecyclerView.Adapter {
     }
 
     public interface EventT {
-        void joinClass(MyGroupListBean.DataBean bean, int pound);
+        void joinClass(MyGroupListBean.DataBean bean, int position);
     }
 
     /**
@@ -129,9 +129,9 @@ public class GroupMapAdapter extends RecyclerView.Adapter {
      * Returns null, not an empty list, when the response has no data.
      */
     private List<EmotListBean.DataBean.ListBean> setTypeList(EmotListBean data) {
-        EmotListBean.DataBean data1 = data.getData();
-        if (data1 != null) {
-            return data1.getList();
+        EmotListBean.DataBean dataBean = data.getData();
+        if (dataBean != null) {
+            return dataBean.getList();
         }
         return null;
     }
