@@ -207,10 +207,10 @@ public class MySettingImageAdapter extends PagerAdapter implements MediaPlayer.O
 
         //文件名为时间
         long timeStamp = System.currentTimeMillis();
-        String sd = timeStamp + ".jpg";
+        String fileName = timeStamp + ".jpg";
 
         //新建文件
-        File file = new File(dirName, sd);
+        File file = new File(dirName, fileName);
         //打开文件输出流
         try (FileOutputStream fos = new FileOutputStream(file)) {
             //生成图片文件
