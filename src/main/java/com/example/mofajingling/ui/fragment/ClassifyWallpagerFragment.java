@@ -40,7 +40,7 @@ public class ClassifyWallpagerFragment extends BaseFragment {
     @BindView(R.id.recycle_lin)
     LinearLayout recycleLin;
     @BindView(R.id.wallpager_recycleview)
-    RecyclerView left_recycleview;
+    RecyclerView wallpagerRecycleview;
     @BindView(R.id.smartRefresh)
     SmartRefreshLayout smartRefresh;
     @BindView(R.id.img_no)
@@ -161,7 +161,7 @@ public class ClassifyWallpagerFragment extends BaseFragment {
             public void dataCallback(RecommendBean o) {
                 // The response can arrive after unbind has nulled the views. The result is then
                 // dropped instead of touching missing views.
-                if (left_recycleview == null) {
+                if (wallpagerRecycleview == null) {
                     return;
                 }
                 if (o == null) {
@@ -196,13 +196,13 @@ public class ClassifyWallpagerFragment extends BaseFragment {
                 }
             }
             recommWallpagerAdapter = new ClassStaticWallpagerAdapter(getActivity(),beans,1);
-            left_recycleview.setLayoutManager(new GridLayoutManager(getContext(),2));
+            wallpagerRecycleview.setLayoutManager(new GridLayoutManager(getContext(),2));
             // Each response passes through here. The count check stops a second 5 dp spacing
             // decoration from stacking on the grid.
-            if (left_recycleview.getItemDecorationCount()==0){
-                left_recycleview.addItemDecoration(new GridItemDecoration(getContext(),MeasureUtils.dip2px(getContext(),5), R.color.home_recomment));
+            if (wallpagerRecycleview.getItemDecorationCount()==0){
+                wallpagerRecycleview.addItemDecoration(new GridItemDecoration(getContext(),MeasureUtils.dip2px(getContext(),5), R.color.home_recomment));
             }
-            left_recycleview.setAdapter(recommWallpagerAdapter);
+            wallpagerRecycleview.setAdapter(recommWallpagerAdapter);
             recommWallpagerAdapter.setOnItemClickListener(new ClassStaticWallpagerAdapter.OnItemClickListener() {
                 @Override
                 public void OnItemClick(int position, List<RecommendBean.DataBean.ListBean> data) {
@@ -269,11 +269,11 @@ public class ClassifyWallpagerFragment extends BaseFragment {
                 }
             }
             videoWallpagerAdapter = new ClassStaticWallpagerAdapter(getActivity(),beans,2);
-            left_recycleview.setLayoutManager(new GridLayoutManager(getContext(),2));
-            if (left_recycleview.getItemDecorationCount()==0){
-                left_recycleview.addItemDecoration(new GridItemDecoration(getContext(),MeasureUtils.dip2px(getContext(),5), R.color.home_recomment));
+            wallpagerRecycleview.setLayoutManager(new GridLayoutManager(getContext(),2));
+            if (wallpagerRecycleview.getItemDecorationCount()==0){
+                wallpagerRecycleview.addItemDecoration(new GridItemDecoration(getContext(),MeasureUtils.dip2px(getContext(),5), R.color.home_recomment));
             }
-            left_recycleview.setAdapter(videoWallpagerAdapter);
+            wallpagerRecycleview.setAdapter(videoWallpagerAdapter);
             videoWallpagerAdapter.setOnItemClickListener(new ClassStaticWallpagerAdapter.OnItemClickListener() {
                 @Override
                 public void OnItemClick(int position, List<RecommendBean.DataBean.ListBean> data) {

@@ -20,7 +20,7 @@ public class ClassifyWallpagerFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     target.recycleLin = Utils.findRequiredViewAsType(source, R.id.recycle_lin, "field 'recycleLin'", LinearLayout.class);
-    target.left_recycleview = Utils.findRequiredViewAsType(source, R.id.wallpager_recycleview, "field 'left_recycleview'", RecyclerView.class);
+    target.wallpagerRecycleview = Utils.findRequiredViewAsType(source, R.id.wallpager_recycleview, "field 'wallpagerRecycleview'", RecyclerView.class);
     target.smartRefresh = Utils.findRequiredViewAsType(source, R.id.smartRefresh, "field 'smartRefresh'", SmartRefreshLayout.class);
     target.imgNo = Utils.findRequiredViewAsType(source, R.id.img_no, "field 'imgNo'", ImageView.class);
     target.noText = Utils.findRequiredViewAsType(source, R.id.no_text, "field 'noText'", TextView.class);
@@ -36,7 +36,7 @@ public class ClassifyWallpagerFragment_ViewBinding implements Unbinder {
     this.target = null;
 
     target.recycleLin = null;
-    target.left_recycleview = null;
+    target.wallpagerRecycleview = null;
     target.smartRefresh = null;
     target.imgNo = null;
     target.noText = null;
