@@ -119,7 +119,7 @@ public class HomeFragments extends BaseFragment {
     ConstraintLayout constan;
     private HomeVideoAdapter homeVideoAdapter;
     private WallpagerFragment baseFragment;
-    private HomeActivity homeWallAdapter1;
+    private HomeActivity homeActivity;
     private boolean hasLoad;
 
     private String mParam1;
