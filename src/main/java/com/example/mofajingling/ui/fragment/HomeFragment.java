@@ -118,7 +118,7 @@ public class HomeFragment extends BaseFragment {
 
     private ArrayList<ImageView> mImageList;
     private HomeVideoAdapter homeVideoAdapter;
-    private GridLayoutManager gridLayoutManager2;
+    private GridLayoutManager recommendLayoutManager;
     private HomeWallpaperAdapter homeWallpaperAdapter;
     private WallpagerFragment baseFragment;
     private int page=1;
@@ -493,7 +493,7 @@ public class HomeFragment extends BaseFragment {
             if (list.size() > 0) {
                if (homeWallpaperAdapter==null){
                    homeWallpaperAdapter = new HomeWallpaperAdapter(getActivity(), list);
-                   gridLayoutManager2 = new GridLayoutManager(getContext(), 2) {
+                   recommendLayoutManager = new GridLayoutManager(getContext(), 2) {
                        @Override
                        public boolean canScrollVertically() {
                            return false;
@@ -502,12 +502,12 @@ public class HomeFragment extends BaseFragment {
                    if (recommendRecycleview.getItemDecorationCount() == 0) {
                        recommendRecycleview.addItemDecoration(new GridItemDecoration(getContext(), MeasureUtils.dip2px(getContext(), 5f),R.color.colorWhite));
                    }
-                   gridLayoutManager2.setItemPrefetchEnabled(true);
-                   gridLayoutManager2.setSmoothScrollbarEnabled(true);
-                   gridLayoutManager2.setAutoMeasureEnabled(true);
+                   recommendLayoutManager.setItemPrefetchEnabled(true);
+                   recommendLayoutManager.setSmoothScrollbarEnabled(true);
+                   recommendLayoutManager.setAutoMeasureEnabled(true);
                    recommendRecycleview.setDrawingCacheEnabled(true);
                    recommendRecycleview.setDrawingCacheQuality(View.DRAWING_CACHE_QUALITY_HIGH);
-                   recommendRecycleview.setLayoutManager(gridLayoutManager2);
+                   recommendRecycleview.setLayoutManager(recommendLayoutManager);
                    recommendRecycleview.setHasFixedSize(true);
                    recommendRecycleview.setNestedScrollingEnabled(false);
                    recommendRecycleview.setFocusable(false);
@@ -650,11 +650,11 @@ public class HomeFragment extends BaseFragment {
                     List<BannerBean.DataBean.VoiceListBean> voice_list = dataBean.getVoice_list();
                     if (voice_list.size() > 0) {
                         homeVideoAdapter = new HomeVideoAdapter(getActivity(), voice_list);
-                        GridLayoutManager gridLayoutManager1 = new GridLayoutManager(getContext(), 3);
+                        GridLayoutManager videoLayoutManager = new GridLayoutManager(getContext(), 3);
                         if (videoRecycleview.getItemDecorationCount() == 0) {
                             videoRecycleview.addItemDecoration(new GridItemDecoration(getContext(), MeasureUtils.dip2px(getContext(), 5f),R.color.colorWhite));
                         }
-                        videoRecycleview.setLayoutManager(gridLayoutManager1);
+                        videoRecycleview.setLayoutManager(videoLayoutManager);
                         videoRecycleview.setAdapter(homeVideoAdapter);
                         homeVideoAdapter.setOnItemClickListener(new HomeVideoAdapter.OnItemClickListener() {
                             @Override

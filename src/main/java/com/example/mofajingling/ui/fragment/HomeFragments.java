@@ -127,7 +127,7 @@ public class HomeFragments extends BaseFragment {
     private int page = 1;
     private int oldPage = 1;
     private QuickAdapter adapter;
-    private GridLayoutManager gridLayoutManager2;
+    private GridLayoutManager recommendLayoutManager;
     private List<RecommendBean.DataBean.ListBean> list;
     private AlertDialog updateDialog;
 
@@ -785,12 +785,12 @@ public class HomeFragments extends BaseFragment {
             super.onScrollStateChanged(recyclerView, newState);
             if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                 // 当前不滚动，但是必须要执行完onScrolled()之后才会回调这里
-                int totalCount = gridLayoutManager2.getItemCount();
-                int lastCompletelyVisibleItem = gridLayoutManager2.findLastCompletelyVisibleItemPosition();
+                int totalCount = recommendLayoutManager.getItemCount();
+                int lastCompletelyVisibleItem = recommendLayoutManager.findLastCompletelyVisibleItemPosition();
                 if ((lastCompletelyVisibleItem == (totalCount - 1)) && isUpPull) {
                     listener.onLoadMoreData();
                 }
-                int firstCompletelyVisibleItem = gridLayoutManager2.findFirstCompletelyVisibleItemPosition();
+                int firstCompletelyVisibleItem = recommendLayoutManager.findFirstCompletelyVisibleItemPosition();
                 if (firstCompletelyVisibleItem == 0 && !isUpPull) {
                     listener.onRefreshData();
                 }
