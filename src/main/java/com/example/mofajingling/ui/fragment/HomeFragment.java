@@ -268,10 +268,10 @@ public class HomeFragment extends BaseFragment {
                 byte[] buff = new byte[1024];
                 String[] split = apkUrl.split("/");
                 if (split != null) {
-                    String s = split[split.length - 1];
+                    String apkName = split[split.length - 1];
                     if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
                         File sdcard = Environment.getExternalStorageDirectory();
-                        File file = new File(sdcard, s);
+                        File file = new File(sdcard, apkName);
                         if (getActivity() == null) {
                             return;
                         }
@@ -281,11 +281,11 @@ public class HomeFragment extends BaseFragment {
                         while ((len = inputStream.read(buff)) != -1) {
                             outputStream.write(buff, 0, len);
                             currentSize += len;
-                            int buff1 = (int) ((currentSize * 1.0f / contentLength) * 100);
+                            int percent = (int) ((currentSize * 1.0f / contentLength) * 100);
                             if (progress != null) {
-                                progress.setProgress(buff1);
+                                progress.setProgress(percent);
                             }
-                            Log.e("tag", "onResponse: " + buff1);
+                            Log.e("tag", "onResponse: " + percent);
                         }
                         outputStream.close();
                         inputStream.close();
@@ -427,10 +427,10 @@ public class HomeFragment extends BaseFragment {
      */
     private void changeViewPagerSpeed() {
         try {
-            Field f1 = ViewPager.class.getDeclaredField("mScroller");
-            f1.setAccessible(true);
+            Field field = ViewPager.class.getDeclaredField("mScroller");
+            field.setAccessible(true);
             FixedSpeedScroller mScroller = new FixedSpeedScroller(bannerPager.getContext());
-            f1.set(bannerPager, mScroller);
+            field.set(bannerPager, mScroller);
             mScroller.setmDuration(50);
         } catch (Exception e) {
             e.printStackTrace();
@@ -593,9 +593,9 @@ public class HomeFragment extends BaseFragment {
                         int w1 = w / 2;
                         List<RoundImageView> imageviews = new ArrayList<>();
                         for (int i = 0; i < carousel.size(); i++) {
-                            int[] imgUrl = FileUtils.getImageWidthHeight(carousel.get(i).getUrl());
-                            int width = imgUrl[0];
-                            int height = imgUrl[1];
+                            int[] sizeArray = FileUtils.getImageWidthHeight(carousel.get(i).getUrl());
+                            int width = sizeArray[0];
+                            int height = sizeArray[1];
 
                             RoundImageView simpleDraweeView = new RoundImageView(getContext());
                             simpleDraweeView.setScaleType(ImageView.ScaleType.FIT_XY);
@@ -604,8 +604,8 @@ public class HomeFragment extends BaseFragment {
                             simpleDraweeView.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
-                                    int i1 = bannerPager.getCurrentItem();
-                                    int id = carousel.get(i1).getId();
+                                    int currentItem = bannerPager.getCurrentItem();
+                                    int id = carousel.get(currentItem).getId();
                                     Intent intent = new Intent(getActivity(), GroupDetailWallpaperActivity.class);
                                     intent.putExtra("detailId", id);
                                     startActivity(intent);
