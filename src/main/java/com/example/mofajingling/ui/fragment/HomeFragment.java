@@ -453,15 +453,15 @@ public class HomeFragment extends BaseFragment {
 
     private RequestDataCallback requestDataCallback = new RequestDataCallback<BannerBean>() {
         @Override
-        public void dataCallback(BannerBean user) {
+        public void dataCallback(BannerBean bannerBean) {
             if (bannerPager == null) {
                 return;
             }
-            if (user == null) {
+            if (bannerBean == null) {
                 Log.i("ansen", "请求失败");
             } else {
-                Log.i("ansen", "获取用户信息:" + user.toString());
-                initAdapter(user);
+                Log.i("ansen", "获取用户信息:" + bannerBean.toString());
+                initAdapter(bannerBean);
 
 
             }
@@ -575,7 +575,7 @@ public class HomeFragment extends BaseFragment {
         }
     }
 
-    private void initAdapter(BannerBean user) {
+    private void initAdapter(BannerBean bannerBean) {
         if (getActivity() == null) {
             return;
         }
@@ -583,7 +583,7 @@ public class HomeFragment extends BaseFragment {
             @Override
             public void run() {
                 //----------------------------------轮播图开始------------------------------------
-                BannerBean.DataBean dataBean = user.getData();
+                BannerBean.DataBean dataBean = bannerBean.getData();
                 if (dataBean != null) {
                     List<BannerBean.DataBean.CarouselBean> carousel = dataBean.getCarousel();
                     if (carousel.size() > 0) {

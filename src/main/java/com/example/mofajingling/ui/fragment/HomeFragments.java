@@ -539,7 +539,7 @@ public class HomeFragments extends BaseFragment {
     }
 
 
-    private void initAdapter(BannerBean user) {
+    private void initAdapter(BannerBean bannerBean) {
         if (bannerPager == null) {
             if (getActivity() == null) {
                 return;
@@ -551,10 +551,10 @@ public class HomeFragments extends BaseFragment {
         getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                if (user == null) {
+                if (bannerBean == null) {
                     return;
                 }
-                BannerBean.DataBean data = user.getData();
+                BannerBean.DataBean data = bannerBean.getData();
                 if (data != null) {
                     List<BannerBean.DataBean.CarouselBean> list = data.getCarousel();
                     if (list.size() > 0) {
@@ -722,15 +722,15 @@ public class HomeFragments extends BaseFragment {
 
     private RequestDataCallback requestDataCallback = new RequestDataCallback<BannerBean>() {
         @Override
-        public void dataCallback(BannerBean userInfo) {
+        public void dataCallback(BannerBean bannerBean) {
             if (videoRecycleview == null) {
                 return;
             }
-            if (userInfo == null) {
+            if (bannerBean == null) {
                 Log.i("ansen", "请求失败");
             } else {
-                Log.i("ansen", "获取用户信息:" + userInfo.toString());
-                initAdapter(userInfo);
+                Log.i("ansen", "获取用户信息:" + bannerBean.toString());
+                initAdapter(bannerBean);
             }
         }
     };
