@@ -373,22 +373,22 @@ public class HomeFragments extends BaseFragment {
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 if (view.getId() == R.id.rela) {
                     positions = position;
-                    List<RecommendBean.DataBean.ListBean> list1 = QuickAdapter.returnData();
+                    List<RecommendBean.DataBean.ListBean> recommendList = QuickAdapter.returnData();
                     Intent intent = new Intent(getContext(), SettingWallPagerActivity.class);
-                    List<IntentBean> list2 = new ArrayList<>();
-                    for (int i = 0; i < list1.size(); i++) {
+                    List<IntentBean> intentBeans = new ArrayList<>();
+                    for (int i = 0; i < recommendList.size(); i++) {
                         IntentBean intentBean = new IntentBean();
-                        intentBean.setUrl(list1.get(i).getUrl());
-                        intentBean.setId(list1.get(i).getId());
-                        intentBean.setPid(list1.get(i).getPid());
-                        list2.add(intentBean);
+                        intentBean.setUrl(recommendList.get(i).getUrl());
+                        intentBean.setId(recommendList.get(i).getId());
+                        intentBean.setPid(recommendList.get(i).getPid());
+                        intentBeans.add(intentBean);
                     }
                     intent.putExtra("currentPosition", position);
-                    intent.putExtra("imgUrl", (Serializable) list2);
+                    intent.putExtra("imgUrl", (Serializable) intentBeans);
                     //推荐的类型
                     intent.putExtra("type", 1);
                     intent.putExtra("colltype", 2);
-                    intent.putExtra("id", list1.get(position).getId());
+                    intent.putExtra("id", recommendList.get(position).getId());
                     startActivity(intent);
 
                 }
