@@ -253,10 +253,9 @@ public class HomeFragments extends BaseFragment {
                 InputStream is = body.byteStream();
                 byte[] buf = new byte[1024];
                 String apkName = null;
-                String s = url;
-                String[] s1 = s.split("/");
-                if (s1 != null) {
-                    apkName = s1[s1.length - 1];
+                String[] split = url.split("/");
+                if (split != null) {
+                    apkName = split[split.length - 1];
                 }
                 if (getActivity() == null) {
                     return;
