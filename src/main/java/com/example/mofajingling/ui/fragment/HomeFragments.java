@@ -216,9 +216,9 @@ public class HomeFragments extends BaseFragment {
         builder.setCancelable(false);//点击对话框以外的区域是否让对话框消失
         final AlertDialog dialog = builder.create();
         updateDialog = dialog;
-        TextView update_version = (TextView) view.findViewById(R.id.update_version);
-        TextView update_text = (TextView) view.findViewById(R.id.update_text);
-        TextView update = (TextView) view.findViewById(R.id.update);
+        TextView update_version = view.findViewById(R.id.update_version);
+        TextView update_text = view.findViewById(R.id.update_text);
+        TextView update = view.findViewById(R.id.update);
         update_version.setText(name);
         update_text.setText(newFeature);
         ProgressBar progressBar = view.findViewById(R.id.progress);
@@ -395,10 +395,10 @@ public class HomeFragments extends BaseFragment {
         });
         View view = LayoutInflater.from(getContext()).inflate(R.layout.home_layout, null);
 //        -----------顶部广告（轮播图）-------------
-        bannerPager = (ViewPager) view.findViewById(R.id.bannerPager);
-        mNumberIndicater = (PointIndicator) view.findViewById(R.id.lineLayout_dot);
+        bannerPager = view.findViewById(R.id.bannerPager);
+        mNumberIndicater = view.findViewById(R.id.lineLayout_dot);
         //      --------热点推荐（表情互动开始）
-        videoRecycleview = (RecyclerView) view.findViewById(R.id.video_recycleview);
+        videoRecycleview = view.findViewById(R.id.video_recycleview);
         TextView export_more = view.findViewById(R.id.export_more);
         TextView recommend_more = view.findViewById(R.id.recommend_more);
         LinearLayout lin_hot = view.findViewById(R.id.lin_hot);

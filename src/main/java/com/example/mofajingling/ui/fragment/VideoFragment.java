@@ -391,7 +391,7 @@ public class VideoFragment extends BaseFragment {
         // scroll.
         if (firstVisibleItem == 0 && lastVisibleItem == 0) {
             if (recyclerView != null && recyclerView.getChildAt(0) != null) {
-                JzvdStd jzvdStd = (JzvdStd) recyclerView.getChildAt(0).findViewById(R.id.jz_video);
+                JzvdStd jzvdStd = recyclerView.getChildAt(0).findViewById(R.id.jz_video);
                 if (jzvdStd != null) {
                     // 状态 0 为普通状态, 6 为暂停状态
                     if (jzvdStd.state == 0
@@ -405,7 +405,7 @@ public class VideoFragment extends BaseFragment {
         // getChildAt takes child indexes, not adapter positions. The loop stops at the first
         // missing child, so lastVisibleItem only bounds it from above.
         for (int i = 0; i <= lastVisibleItem && recyclerView != null && recyclerView.getChildAt(i) != null; i++) {
-            JzvdStd jzvdStd = (JzvdStd) recyclerView.getChildAt(i).findViewById(R.id.jz_video);
+            JzvdStd jzvdStd = recyclerView.getChildAt(i).findViewById(R.id.jz_video);
             if (jzvdStd != null) {
                 //判断component的可视部分占全部的比例
                 Rect rect = new Rect();
