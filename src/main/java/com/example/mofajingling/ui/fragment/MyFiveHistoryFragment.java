@@ -63,12 +63,12 @@ public class MyFiveHistoryFragment extends BaseFragment {
      * read back.
      */
     public MyFiveHistoryFragment newInstance(int param1, String param2){
-        MyFiveHistoryFragment targetMyNotVipCollectionFragment = new MyFiveHistoryFragment();
+        MyFiveHistoryFragment fragment = new MyFiveHistoryFragment();
         Bundle args = new Bundle();
         args.putInt(ARG_PARAM1, param1);
         args.putString(ARG_PARAM2, param2);
-        targetMyNotVipCollectionFragment.setArguments(args);
-        return targetMyNotVipCollectionFragment;
+        fragment.setArguments(args);
+        return fragment;
     }
 
     @Override

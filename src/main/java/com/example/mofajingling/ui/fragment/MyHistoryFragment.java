@@ -65,12 +65,12 @@ public class MyHistoryFragment extends BaseFragment {
      * read back.
      */
     public MyHistoryFragment newInstance(int param1, String param2) {
-        MyHistoryFragment targetMyNotVipCollectionFragment = new MyHistoryFragment();
+        MyHistoryFragment fragment = new MyHistoryFragment();
         Bundle args = new Bundle();
         args.putInt(ARG_PARAM1, param1);
         args.putString(ARG_PARAM2, param2);
-        targetMyNotVipCollectionFragment.setArguments(args);
-        return targetMyNotVipCollectionFragment;
+        fragment.setArguments(args);
+        return fragment;
     }
 
     @Override
