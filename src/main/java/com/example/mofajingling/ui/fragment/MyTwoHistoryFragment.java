@@ -54,7 +54,7 @@ public class MyTwoHistoryFragment extends BaseFragment {
     LinearLayout recycleLin;
     private int mParam1;
     private String mParam2;
-    private List<EmotListBean.DataBean.ListBean> list1;
+    private List<EmotListBean.DataBean.ListBean> list;
     private List<String> imglist;
     private int page = 1;
     private HistoryStaticWallPagerAdapter staticWallPagerAdapter;
@@ -88,7 +88,7 @@ public class MyTwoHistoryFragment extends BaseFragment {
 
     @Override
     protected void initialization() {
-        list1 = new ArrayList<>();
+        list = new ArrayList<>();
         // Reads the same arguments as onCreate, but startHttp then replaces mParam1 with the
         // stored history_type.
         if (getArguments() != null) {
@@ -147,20 +147,20 @@ public class MyTwoHistoryFragment extends BaseFragment {
             wallpagerRecycleview.setAdapter(staticWallPagerAdapter);
             staticWallPagerAdapter.setOnItemClickListener(new HistoryStaticWallPagerAdapter.OnItemClickListener() {
                 @Override
-                public void OnItemClick(int position, List<BrowsingHistoryBean> s) {
+                public void OnItemClick(int position, List<BrowsingHistoryBean> beans) {
                     // Guards get(position) below against an empty list.
-                    if (s.size() <= 0) {
+                    if (beans.size() <= 0) {
                         return;
                     }
                     Intent intent = new Intent(getContext(), SettingWallPagerActivity.class);
                     // Copies every entry so the next screen can move through the whole history.
                     // Both id and pid take the entry's pid.
                     List<IntentBean> intentBeans = new ArrayList<>();
-                    for (int i = 0; i < s.size(); i++) {
+                    for (int i = 0; i < beans.size(); i++) {
                         IntentBean intentBean = new IntentBean();
-                        intentBean.setUrl(s.get(i).getUrl());
-                        intentBean.setId(s.get(i).getPid());
-                        intentBean.setPid(s.get(i).getPid());
+                        intentBean.setUrl(beans.get(i).getUrl());
+                        intentBean.setId(beans.get(i).getPid());
+                        intentBean.setPid(beans.get(i).getPid());
                         intentBeans.add(intentBean);
                     }
 
@@ -168,10 +168,10 @@ public class MyTwoHistoryFragment extends BaseFragment {
                     // it must index the same list.
                     intent.putExtra("currentPosition", position);
                     intent.putExtra("imgUrl", (Serializable) intentBeans);
-                    intent.putExtra("detailId", s.get(position).getPid());
+                    intent.putExtra("detailId", beans.get(position).getPid());
                     intent.putExtra("type", 1);
                     intent.putExtra("colltype", 2);
-                    intent.putExtra("id", s.get(position).getPid());
+                    intent.putExtra("id", beans.get(position).getPid());
                     startActivity(intent);
                 }
             });
