@@ -49,7 +49,7 @@ public class InterestingPictureFragment extends BaseFragment {
     private String mParam2;
     private String mParam3;
     private List<EmotListBean.DataBean.ListBean> imglist;
-    private List<EmotListBean.DataBean.ListBean> imglist1;
+    private List<EmotListBean.DataBean.ListBean> avatarList;
     private MemeAdapter memeAdapter;
     private int page = 1;
     @BindView(R.id.wallpager_recycleview)
@@ -161,7 +161,7 @@ public class InterestingPictureFragment extends BaseFragment {
                 if(total>0){
                     noLin.setVisibility(View.GONE);
                     smartRefresh.setVisibility(View.VISIBLE);
-                    imglist1 = data.getList();
+                    avatarList = data.getList();
                     if(memeAdapter==null){
                         GridLayoutManager gridLayoutManager = new GridLayoutManager(getContext(),3);
                         // This guard stops a second spacing decoration from being added if the
@@ -170,10 +170,10 @@ public class InterestingPictureFragment extends BaseFragment {
                             wallpagerRecycleview.addItemDecoration(new GridItemDecoration(getContext(), MeasureUtils.dip2px(getContext(),5), R.color.home_recomment));
                         }
                         wallpagerRecycleview.setLayoutManager(gridLayoutManager);
-                        memeAdapter = new MemeAdapter(getActivity(),imglist1);
+                        memeAdapter = new MemeAdapter(getActivity(),avatarList);
                         wallpagerRecycleview.setAdapter(memeAdapter);
                     }else {
-                        memeAdapter.setData(imglist1);
+                        memeAdapter.setData(avatarList);
                     }
                     // Load-more stays on only while the adapter holds fewer than total items. For
                     // example, total 45 with 40 shown keeps it on, and 45 shown turns it off.
@@ -239,7 +239,7 @@ public class InterestingPictureFragment extends BaseFragment {
     @Override
     protected void initData() {
         // Starts as an empty list so a refresh can clear it before the first response arrives.
-        imglist1 = new ArrayList<>();
+        avatarList = new ArrayList<>();
         smartRefresh.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
@@ -247,10 +247,10 @@ public class InterestingPictureFragment extends BaseFragment {
                 // finishRefresh(500) closes the header after 500 ms, whether or not the response
                 // has come back.
                 page = 1;
-                if(imglist1 !=null){
-                    imglist1.clear();
+                if(avatarList !=null){
+                    avatarList.clear();
                     if(memeAdapter!=null){
-                        memeAdapter.clearData(imglist1);
+                        memeAdapter.clearData(avatarList);
                     }
                 }
                 startHttp();
