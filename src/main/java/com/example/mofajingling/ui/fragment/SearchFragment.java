@@ -65,7 +65,7 @@ public class SearchFragment extends BaseFragment{
 
     private int page=1;
     private List<DymicWallpagerBean.DataBean.ListBean>list;
-    private List<EmotListBean.DataBean.ListBean>list1;
+    private List<EmotListBean.DataBean.ListBean>wallPagerList;
     private TrentMapAdapter trentMapAdapter;
     private MyLayoutManager myLayoutManager;
     private List<String> imglist;
@@ -121,10 +121,10 @@ public class SearchFragment extends BaseFragment{
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
                 page=1;
-                if(list1!=null){
-                    list1.clear();
+                if(wallPagerList!=null){
+                    wallPagerList.clear();
                     if(staticWallPagerAdapter!=null) {
-                        staticWallPagerAdapter.clearData(list1);
+                        staticWallPagerAdapter.clearData(wallPagerList);
                     }
                 }
                 startHttp();
@@ -141,9 +141,9 @@ public class SearchFragment extends BaseFragment{
             }
         });
         smartRefresh.autoRefresh();
-        list1=new ArrayList<>();
+        wallPagerList=new ArrayList<>();
         if(staticWallPagerAdapter!=null) {
-            staticWallPagerAdapter.clearData(list1);
+            staticWallPagerAdapter.clearData(wallPagerList);
         }
         Log.e("tag", "initialization: " );
     }
@@ -239,9 +239,9 @@ public class SearchFragment extends BaseFragment{
                     if (size > 0) {
                         noLin.setVisibility(View.GONE);
                         smartRefresh.setVisibility(View.VISIBLE);
-                        list1=data.getList();
+                        wallPagerList=data.getList();
                         if(staticWallPagerAdapter==null) {
-                            staticWallPagerAdapter=new StaticWallPagerAdapter(getActivity(),list1,"2");
+                            staticWallPagerAdapter=new StaticWallPagerAdapter(getActivity(),wallPagerList,"2");
                             GridLayoutManager gridLayoutManager=new GridLayoutManager(getContext(),2);
                             if(wallpagerRecycleview.getItemDecorationCount()==0){
                                 wallpagerRecycleview.addItemDecoration(new GridItemDecoration(getContext(), MeasureUtils.dip2px(getContext(),5),R.color.home_recomment));
@@ -251,7 +251,7 @@ public class SearchFragment extends BaseFragment{
                             staticWallPagerAdapter.setHasStableIds(true);
                             wallpagerRecycleview.setAdapter(staticWallPagerAdapter);
                         }else{
-                            staticWallPagerAdapter.setData(list1);
+                            staticWallPagerAdapter.setData(wallPagerList);
                         }
                         if(staticWallPagerAdapter.getItemCount()>=total){
                             smartRefresh.setEnableLoadMore(false);

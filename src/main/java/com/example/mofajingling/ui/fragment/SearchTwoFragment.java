@@ -59,7 +59,7 @@ public class SearchTwoFragment extends BaseFragment {
 
     private String mParam2;
     private List<String> imglist;
-    private List<EmotListBean.DataBean.ListBean> list1;
+    private List<EmotListBean.DataBean.ListBean> wallPagerList;
     private StaticWallPagerAdapter staticWallPagerAdapter;
     private int page = 1;
 
@@ -102,7 +102,7 @@ public class SearchTwoFragment extends BaseFragment {
 
     @Override
     protected void initialization() {
-        list1 = new ArrayList<>();
+        wallPagerList = new ArrayList<>();
         if (getArguments() != null) {
             mParam1 = getArguments().getInt(ARG_PARAM1);
             mParam2 = getArguments().getString(ARG_PARAM2);
@@ -111,10 +111,10 @@ public class SearchTwoFragment extends BaseFragment {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
                 page = 1;
-                if (list1 != null) {
-                    list1.clear();
+                if (wallPagerList != null) {
+                    wallPagerList.clear();
                     if (staticWallPagerAdapter != null) {
-                        staticWallPagerAdapter.clearData(list1);
+                        staticWallPagerAdapter.clearData(wallPagerList);
                     }
                 }
                 //请求的方法
@@ -131,7 +131,7 @@ public class SearchTwoFragment extends BaseFragment {
             }
         });
         if (staticWallPagerAdapter != null) {
-            staticWallPagerAdapter.clearData(list1);
+            staticWallPagerAdapter.clearData(wallPagerList);
         }
         smartRefresh.autoRefresh();
         Log.e("tag", "initialization: ");
@@ -219,10 +219,10 @@ public class SearchTwoFragment extends BaseFragment {
                     if (size > 0) {
                         noLin.setVisibility(View.GONE);
                         smartRefresh.setVisibility(View.VISIBLE);
-                        list1 = dataBean.getList();
+                        wallPagerList = dataBean.getList();
                         Log.e("tag", "run: ");
                         if (staticWallPagerAdapter == null) {
-                            staticWallPagerAdapter = new StaticWallPagerAdapter(getActivity(), list1, "1");
+                            staticWallPagerAdapter = new StaticWallPagerAdapter(getActivity(), wallPagerList, "1");
                             //设置LayoutManager(网格布局对象)
                             GridLayoutManager manager = new GridLayoutManager(getContext(), 2);
                             //添加间隔
@@ -237,7 +237,7 @@ public class SearchTwoFragment extends BaseFragment {
 
                             wallpagerRecycleview.setAdapter(staticWallPagerAdapter);
                         } else {
-                            staticWallPagerAdapter.setData(list1);
+                            staticWallPagerAdapter.setData(wallPagerList);
                         }
                         if (staticWallPagerAdapter.getItemCount() >= total) {
                             smartRefresh.setEnableLoadMore(false);
