@@ -279,7 +279,7 @@ public class SearchThreeFragment extends BaseFragment {
                         // Reattached on every page, replacing the previous listener.
                         trentMapAdapter.setOnItemClickListener(new TrentMapAdapter.OnItemClickListener() {
                             @Override
-                            public void OnItemClick(int id, List<DymicWallpagerBean.DataBean.ListBean> list) {
+                            public void OnItemClick(int position, List<DymicWallpagerBean.DataBean.ListBean> list) {
                                 if (list.size() <= 0) {
                                     return;
                                 }
@@ -287,9 +287,9 @@ public class SearchThreeFragment extends BaseFragment {
                                 // mParam1 is read at click time, so it reflects the type of the
                                 // latest request. Types above 5 open by pid, the others by id.
                                 if (mParam1 > 5) {
-                                    intent.putExtra("detailId", list.get(id).getPid());
+                                    intent.putExtra("detailId", list.get(position).getPid());
                                 } else {
-                                    intent.putExtra("detailId", list.get(id).getId());
+                                    intent.putExtra("detailId", list.get(position).getId());
                                 }
                                 startActivity(intent);
                             }
