@@ -241,23 +241,23 @@ public class StaticItemFragment extends BaseFragment {
                         // current mParam2.
                         staticWallPagerAdapter.setOnItemClickListener(new StaticWallPagerAdapter.OnItemClickListener() {
                             @Override
-                            public void OnItemClick(int postion, List<EmotListBean.DataBean.ListBean> imgUrl) {
+                            public void OnItemClick(int postion, List<EmotListBean.DataBean.ListBean> imglist) {
                                 // Guards against an empty list before indexing it with postion.
-                                if(imgUrl.size()<=0){
+                                if(imglist.size()<=0){
                                     return;
                                 }
                                 Intent intent = new Intent(getContext(),SettingWallPagerActivity.class);
-                                intent.putExtra("detailId",imgUrl.get(postion).getId());
+                                intent.putExtra("detailId",imglist.get(postion).getId());
                                 // The whole visible list is passed along with the tapped position,
                                 // so the detail screen can page through neighbours. Delivery
                                 // requires IntentBean to be serializable, since the extra is
                                 // written as a Serializable list.
                                 List<IntentBean> listBean = new ArrayList<IntentBean>();
-                                for (int i =0;i<imgUrl.size();i++){
+                                for (int i =0;i<imglist.size();i++){
                                     IntentBean bean = new IntentBean();
-                                    bean.setUrl(imgUrl.get(i).getUrl());
-                                    bean.setId(imgUrl.get(i).getId());
-                                    bean.setPid(imgUrl.get(i).getPid());
+                                    bean.setUrl(imglist.get(i).getUrl());
+                                    bean.setId(imglist.get(i).getId());
+                                    bean.setPid(imglist.get(i).getPid());
                                     listBean.add(bean);
                                 }
                                 intent.putExtra("currentPosition",postion);
@@ -271,7 +271,7 @@ public class StaticItemFragment extends BaseFragment {
                                     intent.putExtra("detailAddress","image/detail");
                                 }
                                 intent.putExtra("colltype",1);
-                                intent.putExtra("id",imgUrl.get(postion).getId());
+                                intent.putExtra("id",imglist.get(postion).getId());
                                 startActivity(intent);
 
                             }
@@ -346,22 +346,22 @@ public class StaticItemFragment extends BaseFragment {
 
                         staticWallPagerAdapter.setOnItemClickListener(new StaticWallPagerAdapter.OnItemClickListener() {
                             @Override
-                            public void OnItemClick(int postion, List<EmotListBean.DataBean.ListBean> imgUrl) {
-                                if(imgUrl.size()<=0){
+                            public void OnItemClick(int postion, List<EmotListBean.DataBean.ListBean> imglist) {
+                                if(imglist.size()<=0){
                                     return;
                                 }
                                 Intent intent = new Intent(getContext(),SettingWallPagerActivity.class);
                                 List<IntentBean> listBean = new ArrayList<IntentBean>();
-                                for (int i =0;i<imgUrl.size();i++){
+                                for (int i =0;i<imglist.size();i++){
                                     IntentBean bean = new IntentBean();
-                                    bean.setUrl(imgUrl.get(i).getUrl());
-                                    bean.setId(imgUrl.get(i).getId());
-                                    bean.setPid(imgUrl.get(i).getPid());
+                                    bean.setUrl(imglist.get(i).getUrl());
+                                    bean.setId(imglist.get(i).getId());
+                                    bean.setPid(imglist.get(i).getPid());
                                     listBean.add(bean);
                                 }
                                 intent.putExtra("currentPosition",postion);
                                 intent.putExtra("imgUrl", (Serializable) listBean);
-                                intent.putExtra("detailId",imgUrl.get(postion).getId());
+                                intent.putExtra("detailId",imglist.get(postion).getId());
                                 if(mParam2.equals("2")){
                                     intent.putExtra("detailAddress","voice/detail");
                                     intent.putExtra("type",2);
@@ -373,7 +373,7 @@ public class StaticItemFragment extends BaseFragment {
                                 }
                                 Log.e("tag", "OnItemClick: sssss");
                                 intent.putExtra("colltype",2);
-                                intent.putExtra("id",imgUrl.get(postion).getId());
+                                intent.putExtra("id",imglist.get(postion).getId());
                                 startActivity(intent);
 
                             }
