@@ -153,19 +153,19 @@ public class StaticWallpaperFragment extends BaseFragment {
                         imgType.setVisibility(View.VISIBLE);
                         List<EmotTypeListBean.DataBean.ListBean> list = bean.getList();
                         List<Fragment> fragmentList = new ArrayList<Fragment>();
-                        List<String> ok = new ArrayList<String>();
+                        List<String> titles = new ArrayList<String>();
                         for (int i = 0; i < list.size(); i++) {
                             StaticItemFragment mFragment = new StaticItemFragment();
                             // Each tab is fixed to the image branch ("1"), keyed by category id
                             // and titled with the category name.
                             mFragment = StaticItemFragment.newInstance(list.get(i).getId(), "1",list.get(i).getName());
                             fragmentList.add(mFragment);
-                            ok.add(list.get(i).getName());
+                            titles.add(list.get(i).getName());
                         }
                         // The child fragment manager keeps the tab fragments nested under this
                         // fragment's lifecycle.
                         TabPagerListAdapter pagerListAdapter = new TabPagerListAdapter(getChildFragmentManager());
-                        pagerListAdapter.setTitles(ok);
+                        pagerListAdapter.setTitles(titles);
                         pagerListAdapter.setFragments(fragmentList);
                         pager.setAdapter(pagerListAdapter);
                         imgTab.setViewPager(pager);
