@@ -146,7 +146,7 @@ public class DynamicWallpaperFragment extends BaseFragment {
                         for (int i = 0; i < list.size(); i++) {
                             // Each tab gets a StaticItemFragment with the type id, "2" and the
                             // type name. The field keeps only the last one created.
-                            staticItemFragment = new StaticItemFragment().newInstance(list.get(i).getId(), "2", list.get(i).getName());
+                            staticItemFragment = StaticItemFragment.newInstance(list.get(i).getId(), "2", list.get(i).getName());
                             fragmentslist.add(staticItemFragment);
                             titles.add(list.get(i).getName());
                         }

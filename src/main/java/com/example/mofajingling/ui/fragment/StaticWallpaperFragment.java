@@ -155,10 +155,9 @@ public class StaticWallpaperFragment extends BaseFragment {
                         List<Fragment> fragmentList = new ArrayList<Fragment>();
                         List<String> titles = new ArrayList<String>();
                         for (int i = 0; i < list.size(); i++) {
-                            StaticItemFragment mFragment = new StaticItemFragment();
                             // Each tab is fixed to the image branch ("1"), keyed by category id
                             // and titled with the category name.
-                            mFragment = StaticItemFragment.newInstance(list.get(i).getId(), "1",list.get(i).getName());
+                            StaticItemFragment mFragment = StaticItemFragment.newInstance(list.get(i).getId(), "1",list.get(i).getName());
                             fragmentList.add(mFragment);
                             titles.add(list.get(i).getName());
                         }
