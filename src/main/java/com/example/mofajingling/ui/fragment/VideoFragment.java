@@ -394,8 +394,8 @@ public class VideoFragment extends BaseFragment {
                 JzvdStd jzvdStd = recyclerView.getChildAt(0).findViewById(R.id.jz_video);
                 if (jzvdStd != null) {
                     // 状态 0 为普通状态, 6 为暂停状态
-                    if (jzvdStd.state == 0
-                            || jzvdStd.state == 6) {
+                    if (jzvdStd.state == Jzvd.STATE_NORMAL
+                            || jzvdStd.state == Jzvd.STATE_PAUSE) {
                         jzvdStd.startVideo();
                     }
                 }
@@ -418,8 +418,8 @@ public class VideoFragment extends BaseFragment {
 
                 // 顶部被遮挡不超过100且底部完全可见时播放
                 if (rect.top <= 100 && rect.bottom >= height) {
-                    if (jzvdStd.state == 0
-                            || jzvdStd.state == 6
+                    if (jzvdStd.state == Jzvd.STATE_NORMAL
+                            || jzvdStd.state == Jzvd.STATE_PAUSE
                     ) {
                         jzvdStd.startVideo();
                     }
