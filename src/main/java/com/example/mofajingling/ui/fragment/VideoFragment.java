@@ -159,7 +159,7 @@ public class VideoFragment extends BaseFragment {
                     // give index 3.
                     int abs = (int) (Math.random() * 100) % endList.size();
                     VideoListBean.DataBean.ListBean listBean = endList.get(abs);
-                    listBean.setType(1);
+                    listBean.setType(TYPE_COMMON_ITEM);
                     endList.add(listBean);
                 }
                 for (TTNativeExpressAd ad : ads) {
@@ -231,8 +231,7 @@ public class VideoFragment extends BaseFragment {
                                 abs = 1;
                             }
                             VideoListBean.DataBean.ListBean listBean = new VideoListBean.DataBean.ListBean();
-                            // 2 matches TYPE_AD_ITEM; type 1 above matches TYPE_COMMON_ITEM.
-                            listBean.setType(2);
+                            listBean.setType(TYPE_AD_ITEM);
                             listBean.setAd(ad);
                             endList.add(abs,listBean);
                             if(videoPlayAdapter != null){
