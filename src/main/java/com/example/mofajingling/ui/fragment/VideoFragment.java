@@ -157,8 +157,8 @@ public class VideoFragment extends BaseFragment {
                 for (int i = 0; i < 5; i++) {
                     // The random value is 0..99, so the index is 0..size-1; e.g. size 10 and 73
                     // give index 3.
-                    int abs = (int) (Math.random() * 100) % endList.size();
-                    VideoListBean.DataBean.ListBean listBean = endList.get(abs);
+                    int index = (int) (Math.random() * 100) % endList.size();
+                    VideoListBean.DataBean.ListBean listBean = endList.get(index);
                     listBean.setType(TYPE_COMMON_ITEM);
                     endList.add(listBean);
                 }
@@ -225,15 +225,15 @@ public class VideoFragment extends BaseFragment {
                         public void onRenderSuccess(View view, float v, float v1) {
                             // The index is taken against the current size, including ads already
                             // inserted, and is never the last slot; e.g. size 12 and 37 give 1.
-                            int abs = (int) (Math.random() * 100) % endList.size();
+                            int index = (int) (Math.random() * 100) % endList.size();
                             // Position 0 is never used, so an ad never becomes the first item.
-                            if (abs == 0) {
-                                abs = 1;
+                            if (index == 0) {
+                                index = 1;
                             }
                             VideoListBean.DataBean.ListBean listBean = new VideoListBean.DataBean.ListBean();
                             listBean.setType(TYPE_AD_ITEM);
                             listBean.setAd(ad);
-                            endList.add(abs,listBean);
+                            endList.add(index,listBean);
                             if(videoPlayAdapter != null){
                                 // The insertion point is random, so the whole list is refreshed
                                 // rather than a single item.
