@@ -186,10 +186,10 @@ public class HomeActivity extends BaseActivtiy implements RadioGroup.OnCheckedCh
      * undoing setVideo.
      */
     public void setNormal() {
-        setRbMainMine();
-        setRbMainCourse();
-        setRbMainMall();
-        setRbMainHome();
+        setMineTab();
+        setDynamicWallpaperTab();
+        setStaticWallpaperTab();
+        setHomeTab();
     }
 
     /**
@@ -220,26 +220,26 @@ public class HomeActivity extends BaseActivtiy implements RadioGroup.OnCheckedCh
         rbMainMine.setTextColor(getResources().getColor(R.color.video_tab_text));
     }
 
-    public void setRbMainHome() {
+    public void setHomeTab() {
         Drawable drawables = getDrawables(R.drawable.tab_home_selector);
         rbMainHome.setCompoundDrawables(null, drawables, null, null);
         // A color state list, so the text color follows the checked state.
         rbMainHome.setTextColor(getResources().getColorStateList(R.drawable.selector_main_radiobutton_text));
     }
 
-    public void setRbMainMall() {
+    public void setStaticWallpaperTab() {
         Drawable drawables = getDrawables(R.drawable.tab_mall_selector);
         rbMainMall.setCompoundDrawables(null, drawables, null, null);
         rbMainMall.setTextColor(getResources().getColorStateList(R.drawable.selector_main_radiobutton_text));
     }
 
-    public void setRbMainCourse() {
+    public void setDynamicWallpaperTab() {
         Drawable drawables = getDrawables(R.drawable.tab_dynamic_wallpaper_selector);
         rbMainCourse.setCompoundDrawables(null, drawables, null, null);
         rbMainCourse.setTextColor(getResources().getColorStateList(R.drawable.selector_main_radiobutton_text));
     }
 
-    public void setRbMainMine() {
+    public void setMineTab() {
         Drawable drawables = getDrawables(R.drawable.tab_mine_selector);
         rbMainMine.setCompoundDrawables(null, drawables, null, null);
         rbMainMine.setTextColor(getResources().getColorStateList(R.drawable.selector_main_radiobutton_text));
