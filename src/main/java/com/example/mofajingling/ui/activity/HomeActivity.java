@@ -197,26 +197,26 @@ public class HomeActivity extends BaseActivtiy implements RadioGroup.OnCheckedCh
      * while the video tab is active.
      */
     public void setVideo() {
-        Drawable drawable1 = getResources().getDrawable(R.drawable.paly_icon_home_nor);
+        Drawable homeIcon = getResources().getDrawable(R.drawable.paly_icon_home_nor);
         // setCompoundDrawables draws with the drawable's current bounds, so they are set first.
         // Without them the icon does not show.
-        drawable1.setBounds(0, 0, drawable1.getMinimumWidth(), drawable1.getMinimumHeight());
-        rbMainHome.setCompoundDrawables(null, drawable1, null, null);
+        homeIcon.setBounds(0, 0, homeIcon.getMinimumWidth(), homeIcon.getMinimumHeight());
+        rbMainHome.setCompoundDrawables(null, homeIcon, null, null);
         rbMainHome.setTextColor(getResources().getColor(R.color.video_tab_text));
 
-        Drawable drawable2 = getResources().getDrawable(R.drawable.play_icon_wallpaper_nor);
-        drawable2.setBounds(0, 0, drawable2.getMinimumWidth(), drawable2.getMinimumHeight());
-        rbMainMall.setCompoundDrawables(null, drawable2, null, null);
+        Drawable staticWallpaperIcon = getResources().getDrawable(R.drawable.play_icon_wallpaper_nor);
+        staticWallpaperIcon.setBounds(0, 0, staticWallpaperIcon.getMinimumWidth(), staticWallpaperIcon.getMinimumHeight());
+        rbMainMall.setCompoundDrawables(null, staticWallpaperIcon, null, null);
         rbMainMall.setTextColor(getResources().getColor(R.color.video_tab_text));
 
-        Drawable drawable3 = getResources().getDrawable(R.drawable.play_icon_video_nor);
-        drawable3.setBounds(0, 0, drawable3.getMinimumWidth(), drawable3.getMinimumHeight());
-        rbMainCourse.setCompoundDrawables(null, drawable3, null, null);
+        Drawable dynamicWallpaperIcon = getResources().getDrawable(R.drawable.play_icon_video_nor);
+        dynamicWallpaperIcon.setBounds(0, 0, dynamicWallpaperIcon.getMinimumWidth(), dynamicWallpaperIcon.getMinimumHeight());
+        rbMainCourse.setCompoundDrawables(null, dynamicWallpaperIcon, null, null);
         rbMainCourse.setTextColor(getResources().getColor(R.color.video_tab_text));
 
-        Drawable drawable5 = getResources().getDrawable(R.drawable.play_icon_my_nor);
-        drawable5.setBounds(0, 0, drawable5.getMinimumWidth(), drawable5.getMinimumHeight());
-        rbMainMine.setCompoundDrawables(null, drawable5, null, null);
+        Drawable mineIcon = getResources().getDrawable(R.drawable.play_icon_my_nor);
+        mineIcon.setBounds(0, 0, mineIcon.getMinimumWidth(), mineIcon.getMinimumHeight());
+        rbMainMine.setCompoundDrawables(null, mineIcon, null, null);
         rbMainMine.setTextColor(getResources().getColor(R.color.video_tab_text));
     }
 
