@@ -122,7 +122,7 @@ public class HomeActivity extends BaseActivtiy implements RadioGroup.OnCheckedCh
     @Override
     protected void initView() {
         // Content is laid out under a transparent status bar, only on API 23 and above.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
             getWindow().setStatusBarColor(Color.TRANSPARENT);
         }

@@ -600,7 +600,7 @@ public class PhotoViewActivity extends AppCompatActivity implements View.OnClick
                         Intent intent = new Intent(Intent.ACTION_SEND);
                         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         Uri uri;
-                        if (Build.VERSION.SDK_INT >= 24) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                             //provider authorities
                             uri = FileProvider.getUriForFile(context, context.getPackageName() + ".fileProvider", file);
                         } else {
