@@ -58,10 +58,10 @@ public class MyCollectionActivity extends BaseActivtiy implements RadioGroup.OnC
      * One instance per tab, created with the activity and handed to the fragment manager again on
      * every tab switch rather than being recreated.
      */
-    SearchFragment homeFragment = new SearchFragment();
-    SearchTwoFragment staticWallpaperFragment = new SearchTwoFragment();
-    SearchThreeFragment videoFragment = new SearchThreeFragment();
-    SearchFourFragment dynamicWallpaperFragment = new SearchFourFragment();
+    SearchFragment videoFragment = new SearchFragment();
+    SearchTwoFragment wallpagerFragment = new SearchTwoFragment();
+    SearchThreeFragment groupPicFragment = new SearchThreeFragment();
+    SearchFourFragment headPicFragment = new SearchFourFragment();
     @Override
     protected void createPresenter() {
 
@@ -81,9 +81,9 @@ public class MyCollectionActivity extends BaseActivtiy implements RadioGroup.OnC
         SharedPreferencesUtil.getInstance(this).putSP("type",6);
         // The return value of newInstance is discarded; the fragment shown is always the field
         // instance above.
-        homeFragment.newInstance(6,"");
+        videoFragment.newInstance(6,"");
         ActivityUtils.addOrShowFragmentToActivity(getSupportFragmentManager(),
-                homeFragment, R.id.tabcontent);
+                videoFragment, R.id.tabcontent);
     }
 
     @Override
@@ -124,28 +124,28 @@ public class MyCollectionActivity extends BaseActivtiy implements RadioGroup.OnC
             case R.id.video:
                 // Every tab stores the same "type" value of 6 before its fragment is shown.
                 SharedPreferencesUtil.getInstance(this).putSP("type",6);
-                homeFragment.newInstance(6,"");
-                ActivityUtils.addOrShowFragmentToActivity(getSupportFragmentManager(),
-                        homeFragment, R.id.tabcontent);
-                break;
-            case R.id.wallpager:
-                SharedPreferencesUtil.getInstance(this).putSP("type",6);
-                staticWallpaperFragment.newInstance(6,"");
-                ActivityUtils.addOrShowFragmentToActivity(getSupportFragmentManager(),
-                        staticWallpaperFragment, R.id.tabcontent);
-                break;
-            case R.id.group_pic:
-                SharedPreferencesUtil.getInstance(this).putSP("type",6);
                 videoFragment.newInstance(6,"");
                 ActivityUtils.addOrShowFragmentToActivity(getSupportFragmentManager(),
                         videoFragment, R.id.tabcontent);
                 break;
+            case R.id.wallpager:
+                SharedPreferencesUtil.getInstance(this).putSP("type",6);
+                wallpagerFragment.newInstance(6,"");
+                ActivityUtils.addOrShowFragmentToActivity(getSupportFragmentManager(),
+                        wallpagerFragment, R.id.tabcontent);
+                break;
+            case R.id.group_pic:
+                SharedPreferencesUtil.getInstance(this).putSP("type",6);
+                groupPicFragment.newInstance(6,"");
+                ActivityUtils.addOrShowFragmentToActivity(getSupportFragmentManager(),
+                        groupPicFragment, R.id.tabcontent);
+                break;
             case R.id.head_pic:
                 SharedPreferencesUtil.getInstance(this).putSP("type",6);
 
-                dynamicWallpaperFragment.newInstance(6,"");
+                headPicFragment.newInstance(6,"");
                 ActivityUtils.addOrShowFragmentToActivity(getSupportFragmentManager(),
-                        dynamicWallpaperFragment, R.id.tabcontent);
+                        headPicFragment, R.id.tabcontent);
                 break;
         }
     }

@@ -90,11 +90,11 @@ public class SearchActivity extends BaseActivtiy implements RadioGroup.OnChecked
     HorizontalScrollView scroll;
 
     private SearchFlexAdapter searchFlexAdapter;
-    SearchFragment homeFragment = new SearchFragment();
-    SearchTwoFragment staticWallpaperFragment = new SearchTwoFragment();
-    SearchThreeFragment videoFragment = new SearchThreeFragment();
-    SearchFourFragment dynamicWallpaperFragment = new SearchFourFragment();
-    SearchFiveFragment mineFragment = new SearchFiveFragment();
+    SearchFragment videoFragment = new SearchFragment();
+    SearchTwoFragment wallpagerFragment = new SearchTwoFragment();
+    SearchThreeFragment groupPicFragment = new SearchThreeFragment();
+    SearchFourFragment headPicFragment = new SearchFourFragment();
+    SearchFiveFragment emojiFragment = new SearchFiveFragment();
     private String searchText;
 
     @Override
@@ -189,8 +189,8 @@ public class SearchActivity extends BaseActivtiy implements RadioGroup.OnChecked
         pager.setVisibility(View.VISIBLE);
         SharedPreferencesUtil.getInstance(SearchActivity.this).putSP("type", 2);
         SharedPreferencesUtil.getInstance(SearchActivity.this).putSP("search_text", searchText);
-        staticWallpaperFragment.newInstance(2, searchText);
-        ActivityUtils.addOrShowFragmentToActivity(getSupportFragmentManager(), staticWallpaperFragment, R.id.tabcontent);
+        wallpagerFragment.newInstance(2, searchText);
+        ActivityUtils.addOrShowFragmentToActivity(getSupportFragmentManager(), wallpagerFragment, R.id.tabcontent);
         List<SearchHistoryBean> list = DBManager.getInstance(this).query(searchText);
         if (list.size() == 0) {
             SearchHistoryBean searchHistoryBean = new SearchHistoryBean();
@@ -253,32 +253,32 @@ public class SearchActivity extends BaseActivtiy implements RadioGroup.OnChecked
             case R.id.video:
                 SharedPreferencesUtil.getInstance(SearchActivity.this).putSP("type", 1);
                 SharedPreferencesUtil.getInstance(SearchActivity.this).putSP("search_text", searchText);
-                homeFragment.newInstance(1, searchText);
-                ActivityUtils.addOrShowFragmentToActivity(getSupportFragmentManager(), homeFragment, R.id.tabcontent);
+                videoFragment.newInstance(1, searchText);
+                ActivityUtils.addOrShowFragmentToActivity(getSupportFragmentManager(), videoFragment, R.id.tabcontent);
                 break;
             case R.id.wallpager:
                 SharedPreferencesUtil.getInstance(SearchActivity.this).putSP("type", 2);
                 SharedPreferencesUtil.getInstance(SearchActivity.this).putSP("search_text", searchText);
-                staticWallpaperFragment.newInstance(2, searchText);
-                ActivityUtils.addOrShowFragmentToActivity(getSupportFragmentManager(), staticWallpaperFragment, R.id.tabcontent);
+                wallpagerFragment.newInstance(2, searchText);
+                ActivityUtils.addOrShowFragmentToActivity(getSupportFragmentManager(), wallpagerFragment, R.id.tabcontent);
                 break;
             case R.id.group_pic:
                 SharedPreferencesUtil.getInstance(SearchActivity.this).putSP("type", 3);
                 SharedPreferencesUtil.getInstance(SearchActivity.this).putSP("search_text", searchText);
-                videoFragment.newInstance(3, searchText);
-                ActivityUtils.addOrShowFragmentToActivity(getSupportFragmentManager(), videoFragment, R.id.tabcontent);
+                groupPicFragment.newInstance(3, searchText);
+                ActivityUtils.addOrShowFragmentToActivity(getSupportFragmentManager(), groupPicFragment, R.id.tabcontent);
                 break;
             case R.id.head_pic:
                 SharedPreferencesUtil.getInstance(SearchActivity.this).putSP("type", 4);
                 SharedPreferencesUtil.getInstance(SearchActivity.this).putSP("search_text", searchText);
-                dynamicWallpaperFragment.newInstance(4, searchText);
-                ActivityUtils.addOrShowFragmentToActivity(getSupportFragmentManager(), dynamicWallpaperFragment, R.id.tabcontent);
+                headPicFragment.newInstance(4, searchText);
+                ActivityUtils.addOrShowFragmentToActivity(getSupportFragmentManager(), headPicFragment, R.id.tabcontent);
                 break;
             case R.id.emoji:
                 SharedPreferencesUtil.getInstance(SearchActivity.this).putSP("type", 5);
                 SharedPreferencesUtil.getInstance(SearchActivity.this).putSP("search_text", searchText);
-                mineFragment.newInstance(5, searchText);
-                ActivityUtils.addOrShowFragmentToActivity(getSupportFragmentManager(), mineFragment, R.id.tabcontent);
+                emojiFragment.newInstance(5, searchText);
+                ActivityUtils.addOrShowFragmentToActivity(getSupportFragmentManager(), emojiFragment, R.id.tabcontent);
                 break;
             default:
                 break;
