@@ -74,7 +74,7 @@ public class MyAvatarActivity extends BaseActivtiy {
      * The adapter is created on the first non-null data and reused afterwards. Later pages are
      * appended to it.
      */
-    private MyAvaterAdapter groupMapAdapter;
+    private MyAvaterAdapter avatarAdapter;
 
     @Override
     protected void initialization() {
@@ -139,8 +139,8 @@ public class MyAvatarActivity extends BaseActivtiy {
             noLin.setVisibility(View.GONE);
             // The first response builds a 3-column grid and the click handler. Later responses
             // only append data.
-            if (groupMapAdapter == null) {
-                groupMapAdapter = new MyAvaterAdapter(MyAvatarActivity.this, titlelist);
+            if (avatarAdapter == null) {
+                avatarAdapter = new MyAvaterAdapter(MyAvatarActivity.this, titlelist);
                 GridLayoutManager gridLayoutManager = new GridLayoutManager(MyAvatarActivity.this, 3);
                 // Prevents a second 5 dp spacing decoration from being stacked on top of the
                 // first.
@@ -152,9 +152,9 @@ public class MyAvatarActivity extends BaseActivtiy {
                 wallpagerRecycleview.getItemAnimator().setChangeDuration(0);
                 // setHasStableIds must be called before setAdapter. RecyclerView rejects the
                 // change once the adapter has observers.
-                groupMapAdapter.setHasStableIds(true);
-                wallpagerRecycleview.setAdapter(groupMapAdapter);
-                groupMapAdapter.setOnItemClickListener(new MyAvaterAdapter.OnItemClickListener() {
+                avatarAdapter.setHasStableIds(true);
+                wallpagerRecycleview.setAdapter(avatarAdapter);
+                avatarAdapter.setOnItemClickListener(new MyAvaterAdapter.OnItemClickListener() {
                     @Override
                     public void OnItemClick(int position, List<GroupPictureBean.DataBean.ListBean> titlelist) {
                         // An empty list opens no viewer.
@@ -185,12 +185,12 @@ public class MyAvatarActivity extends BaseActivtiy {
                     }
                 });
             } else {
-                groupMapAdapter.addData(titlelist);
+                avatarAdapter.addData(titlelist);
             }
             // Load-more stops once the adapter count equals total. For example, with total 45 and
             // one item per entry, the counts go 20, 40, 45, and loading turns off after the third
             // page.
-            if (total == groupMapAdapter.getItemCount()) {
+            if (total == avatarAdapter.getItemCount()) {
                 smartRefresh.setEnableLoadMore(false);
             } else {
                 smartRefresh.setEnableLoadMore(true);
@@ -230,8 +230,8 @@ public class MyAvatarActivity extends BaseActivtiy {
                 page = 1;
                 if (titlelist != null) {
                     titlelist.clear();
-                    if (groupMapAdapter != null)
-                        groupMapAdapter.clearData(titlelist);
+                    if (avatarAdapter != null)
+                        avatarAdapter.clearData(titlelist);
                 }
                 startHttp();
                 // The spinner closes after 1000 ms no matter when the response arrives.

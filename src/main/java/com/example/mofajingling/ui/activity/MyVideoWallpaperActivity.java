@@ -63,7 +63,7 @@ public class MyVideoWallpaperActivity extends BaseActivtiy {
     TextView noText;
     @BindView(R.id.no_lin)
     LinearLayout noLin;
-    private MyVideoWallPagerAdapter groupMapAdapter;
+    private MyVideoWallPagerAdapter videoAdapter;
     /**
      * Holds only the most recent page from the server. It is replaced on every response and
      * emptied on refresh.
@@ -98,8 +98,8 @@ public class MyVideoWallpaperActivity extends BaseActivtiy {
                 page = 1;
                 if (list != null) {
                     list.clear();
-                    if (groupMapAdapter != null) {
-                        groupMapAdapter.clearData(list);
+                    if (videoAdapter != null) {
+                        videoAdapter.clearData(list);
                     }
                 }
                 startHttp();
@@ -206,8 +206,8 @@ public class MyVideoWallpaperActivity extends BaseActivtiy {
                             // The first page builds the grid once, including the adapter, layout
                             // manager, decoration and listeners. Later pages only pass their items
                             // to the existing adapter.
-                            if(groupMapAdapter==null){
-                                groupMapAdapter=new MyVideoWallPagerAdapter(MyVideoWallpaperActivity.this,list);
+                            if(videoAdapter==null){
+                                videoAdapter=new MyVideoWallPagerAdapter(MyVideoWallpaperActivity.this,list);
                                 GridLayoutManager layoutManager = new GridLayoutManager(MyVideoWallpaperActivity.this, 2);
                                 // Prevents a second 5 dp spacing decoration from being stacked on
                                 // the grid.
@@ -218,9 +218,9 @@ public class MyVideoWallpaperActivity extends BaseActivtiy {
                                 // With a zero change duration, notifyItemChanged redraws a cell
                                 // without cross-fading it.
                                 wallpagerRecycleview.getItemAnimator().setChangeDuration(0);
-                                groupMapAdapter.setHasStableIds(true);
-                                wallpagerRecycleview.setAdapter(groupMapAdapter);
-                                groupMapAdapter.setOnItemClickListener(new MyVideoWallPagerAdapter.OnItemClickListener() {
+                                videoAdapter.setHasStableIds(true);
+                                wallpagerRecycleview.setAdapter(videoAdapter);
+                                videoAdapter.setOnItemClickListener(new MyVideoWallPagerAdapter.OnItemClickListener() {
                                     @Override
                                     public void OnItemClick(int position, List<DymicWallpagerBean.DataBean.ListBean> list) {
                                         if(list!=null&&list.size()>0){
@@ -264,18 +264,18 @@ public class MyVideoWallpaperActivity extends BaseActivtiy {
                                         int firstVisibleItemPosition = ((LinearLayoutManager) recyclerView.getLayoutManager()).findFirstCompletelyVisibleItemPosition();
                                         // While scrolling, the first cell is redrawn whenever it
                                         // is fully visible.
-                                        if (firstVisibleItemPosition == 0 && groupMapAdapter != null) {
-                                            groupMapAdapter.notifyItemChanged(0);
+                                        if (firstVisibleItemPosition == 0 && videoAdapter != null) {
+                                            videoAdapter.notifyItemChanged(0);
                                         }
                                     }
                                 });
                             }else{
-                                groupMapAdapter.setData(list);
+                                videoAdapter.setData(list);
                             }
                             // Load-more stays enabled while the adapter holds fewer items than
                             // total. For example, with total 45, a count of 40 keeps it enabled
                             // and 45 disables it.
-                            if( groupMapAdapter.getItemCount()>=total){
+                            if( videoAdapter.getItemCount()>=total){
                                 smartRefresh.setEnableLoadMore(false);
                             }else{
                                 smartRefresh.setEnableLoadMore(true);

@@ -61,7 +61,7 @@ public class MyWallpaperActivity extends BaseActivtiy {
     TextView noText;
     @BindView(R.id.no_lin)
     LinearLayout noLin;
-    private MyWallPagerAdapter groupMapAdapter;
+    private MyWallPagerAdapter wallpaperAdapter;
     private List<String> titlelist;
     private int page=1;
     /**
@@ -153,17 +153,17 @@ public class MyWallpaperActivity extends BaseActivtiy {
                 noLin.setVisibility(View.GONE);
                 // The first page creates the adapter, grid and click listener. Later pages are
                 // passed to addData.
-                if (groupMapAdapter == null) {
-                    groupMapAdapter = new MyWallPagerAdapter(this, list);
+                if (wallpaperAdapter == null) {
+                    wallpaperAdapter = new MyWallPagerAdapter(this, list);
                     GridLayoutManager layoutManager = new GridLayoutManager(this, 2);
                     if (wallpagerRecycleview.getItemDecorationCount() == 0) {
                         wallpagerRecycleview.addItemDecoration(new GridItemDecoration(this, MeasureUtils.dip2px(this, 5), R.color.home_recomment));
                     }
                     wallpagerRecycleview.setLayoutManager(layoutManager);
                     wallpagerRecycleview.getItemAnimator().setChangeDuration(0);
-                    groupMapAdapter.setHasStableIds(true);
-                    wallpagerRecycleview.setAdapter(groupMapAdapter);
-                    groupMapAdapter.setOnItemClickListener(new MyWallPagerAdapter.OnItemClickListener() {
+                    wallpaperAdapter.setHasStableIds(true);
+                    wallpagerRecycleview.setAdapter(wallpaperAdapter);
+                    wallpaperAdapter.setOnItemClickListener(new MyWallPagerAdapter.OnItemClickListener() {
                         @Override
                         public void OnItemClick(int position, List<GroupPictureBean.DataBean.ListBean> list) {
                             if(list.size()>0){
@@ -194,12 +194,12 @@ public class MyWallpaperActivity extends BaseActivtiy {
                         }
                     });
                 }else{
-                    groupMapAdapter.addData(list);
+                    wallpaperAdapter.addData(list);
                 }
 
                 // Load-more is enabled only while the adapter holds fewer items than total. For
                 // example, with total 30, a count of 20 keeps it on and 30 turns it off.
-                if (groupMapAdapter.getItemCount() >= total) {
+                if (wallpaperAdapter.getItemCount() >= total) {
                     smartRefresh.setEnableLoadMore(false);
                 } else {
                     smartRefresh.setEnableLoadMore(true);
@@ -245,8 +245,8 @@ public class MyWallpaperActivity extends BaseActivtiy {
                 page = 1;
                 if (list != null) {
                     list.clear();
-                    if (groupMapAdapter != null) {
-                        groupMapAdapter.clearData(list);
+                    if (wallpaperAdapter != null) {
+                        wallpaperAdapter.clearData(list);
                     }
                 }
                 startHttp();
