@@ -69,7 +69,7 @@ public class MyAvatarActivity extends BaseActivtiy {
     /**
      * This holds only the latest response's list and is replaced on every response.
      */
-    private List<GroupPictureBean.DataBean.ListBean> titlelist;
+    private List<GroupPictureBean.DataBean.ListBean> avatarList;
     /**
      * The adapter is created on the first non-null data and reused afterwards. Later pages are
      * appended to it.
@@ -134,13 +134,13 @@ public class MyAvatarActivity extends BaseActivtiy {
         // Unlike the type list, null data or a total of 0 here shows the error panel.
         if (data != null && data.getTotal() > 0) {
             int total = data.getTotal();
-            titlelist = data.getList();
+            avatarList = data.getList();
             smartRefresh.setVisibility(View.VISIBLE);
             noLin.setVisibility(View.GONE);
             // The first response builds a 3-column grid and the click handler. Later responses
             // only append data.
             if (avatarAdapter == null) {
-                avatarAdapter = new MyAvaterAdapter(MyAvatarActivity.this, titlelist);
+                avatarAdapter = new MyAvaterAdapter(MyAvatarActivity.this, avatarList);
                 GridLayoutManager gridLayoutManager = new GridLayoutManager(MyAvatarActivity.this, 3);
                 // Prevents a second 5 dp spacing decoration from being stacked on top of the
                 // first.
@@ -156,20 +156,20 @@ public class MyAvatarActivity extends BaseActivtiy {
                 wallpagerRecycleview.setAdapter(avatarAdapter);
                 avatarAdapter.setOnItemClickListener(new MyAvaterAdapter.OnItemClickListener() {
                     @Override
-                    public void OnItemClick(int position, List<GroupPictureBean.DataBean.ListBean> titlelist) {
+                    public void OnItemClick(int position, List<GroupPictureBean.DataBean.ListBean> imglist) {
                         // An empty list opens no viewer.
-                        if (titlelist.size() <= 0)
+                        if (imglist.size() <= 0)
                             return;
                         Intent intent = new Intent(MyAvatarActivity.this, PhotoViewActivity.class);
                         List<EmotListBean.DataBean.ListBean> datalist = new ArrayList<>();
                         // Converts the avatars to EmotListBean items for PhotoViewActivity, with
                         // id and pid swapped: the photo's id is the avatar's pid and its pid is
                         // the avatar's id.
-                        for (int i = 0; i < titlelist.size(); i++) {
+                        for (int i = 0; i < imglist.size(); i++) {
                             EmotListBean.DataBean.ListBean photoBean = new EmotListBean.DataBean.ListBean();
-                            photoBean.setUrl(titlelist.get(i).getUrl());
-                            photoBean.setId(titlelist.get(i).getPid());
-                            photoBean.setPid(titlelist.get(i).getId());
+                            photoBean.setUrl(imglist.get(i).getUrl());
+                            photoBean.setId(imglist.get(i).getPid());
+                            photoBean.setPid(imglist.get(i).getId());
                             datalist.add(photoBean);
                         }
                         intent.putExtra("list", (Serializable) datalist);
@@ -177,15 +177,15 @@ public class MyAvatarActivity extends BaseActivtiy {
                         intent.putExtra("has_com", 1);
                         // "id" carries the tapped item's pid and "detailId" its id, which matches
                         // the swap above.
-                        intent.putExtra("id", titlelist.get(position).getPid());
+                        intent.putExtra("id", imglist.get(position).getPid());
                         intent.putExtra("isMy",1);
                         intent.putExtra("myType",1);
-                        intent.putExtra("detailId",titlelist.get(position).getId());
+                        intent.putExtra("detailId",imglist.get(position).getId());
                         startActivity(intent);
                     }
                 });
             } else {
-                avatarAdapter.addData(titlelist);
+                avatarAdapter.addData(avatarList);
             }
             // Load-more stops once the adapter count equals total. For example, with total 45 and
             // one item per entry, the counts go 20, 40, 45, and loading turns off after the third
@@ -228,10 +228,10 @@ public class MyAvatarActivity extends BaseActivtiy {
                 // Resets to page 1 and empties the list before refetching, so the first page is
                 // not appended to the old items.
                 page = 1;
-                if (titlelist != null) {
-                    titlelist.clear();
+                if (avatarList != null) {
+                    avatarList.clear();
                     if (avatarAdapter != null)
-                        avatarAdapter.clearData(titlelist);
+                        avatarAdapter.clearData(avatarList);
                 }
                 startHttp();
                 // The spinner closes after 1000 ms no matter when the response arrives.
