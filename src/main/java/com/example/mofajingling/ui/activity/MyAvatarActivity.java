@@ -87,25 +87,20 @@ public class MyAvatarActivity extends BaseActivtiy {
 
     public void startHttp() {
         List<NameValuePair> list = new ArrayList<>();
-        NameValuePair nameValuePair1 = new NameValuePair("page", page + "");
-        list.add(nameValuePair1);
+        list.add(new NameValuePair("page", page + ""));
         // The page size is fixed at 20 and is the step used for paging.
-        NameValuePair nameValuePair2 = new NameValuePair("size", "20");
-        list.add(nameValuePair2);
+        list.add(new NameValuePair("size", "20"));
         String deviceid = SharedPreferencesUtil.getInstance(MyAvatarActivity.this).getSP("deviceid");
         // If getSP returns null, the concatenation sends the text "null" instead of leaving the
         // value out.
-        NameValuePair nameValuePair3 = new NameValuePair("deviceid", deviceid + "");
-        list.add(nameValuePair3);
+        list.add(new NameValuePair("deviceid", deviceid + ""));
         String user_id = SharedPreferencesUtil.getInstance(MyAvatarActivity.this).getSP("user_id");
         // userid is always sent. It is an empty string when no user is stored, so the server
         // receives the key either way.
         if (!TextUtils.isEmpty(user_id)) {
-            NameValuePair nameValuePair4 = new NameValuePair("userid", user_id);
-            list.add(nameValuePair4);
+            list.add(new NameValuePair("userid", user_id));
         } else {
-            NameValuePair nameValuePair5 = new NameValuePair("userid", "");
-            list.add(nameValuePair5);
+            list.add(new NameValuePair("userid", ""));
         }
         HTTPCaller.getInstance().post(GroupPictureBean.class, Constants.BASEURL + "my/avatar/getlist", null, list, new RequestDataCallback<GroupPictureBean>() {
             @Override

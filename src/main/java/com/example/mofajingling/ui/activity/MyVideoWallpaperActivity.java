@@ -134,25 +134,20 @@ public class MyVideoWallpaperActivity extends BaseActivtiy {
     public void startHttp(){
         List<NameValuePair> param = new ArrayList<NameValuePair>();
 
-        NameValuePair valuePair= new NameValuePair("page",""+page);
-        param.add(valuePair);
+        param.add(new NameValuePair("page",""+page));
 
-        NameValuePair valuePair1= new NameValuePair("size","20");
-        param.add(valuePair1);
+        param.add(new NameValuePair("size","20"));
 
         String deviceid= SharedPreferencesUtil.getInstance(this).getSP("deviceid");
         // Concatenating with "" turns a missing stored id into the text "null".
-        NameValuePair valuePair2= new NameValuePair("deviceid",""+deviceid);
-        param.add(valuePair2);
+        param.add(new NameValuePair("deviceid",""+deviceid));
 
         String userid= SharedPreferencesUtil.getInstance(this).getSP("user_id");
         // userid is always sent. A missing or empty stored id is sent as an empty value.
         if(!TextUtils.isEmpty(userid)){
-            NameValuePair valuePair3= new NameValuePair("userid",userid);
-            param.add(valuePair3);
+            param.add(new NameValuePair("userid",userid));
         }else{
-            NameValuePair valuePair3= new NameValuePair("userid","");
-            param.add(valuePair3);
+            param.add(new NameValuePair("userid",""));
         }
         HTTPCaller.getInstance().post(
                 DymicWallpagerBean.class,// 我们约定的解析类的class

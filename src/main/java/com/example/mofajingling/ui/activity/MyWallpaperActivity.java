@@ -93,23 +93,18 @@ public class MyWallpaperActivity extends BaseActivtiy {
 
         List<NameValuePair> param = new ArrayList<NameValuePair>();
 
-        NameValuePair valuePair = new NameValuePair("page", "" + page);
-        param.add(valuePair);
+        param.add(new NameValuePair("page", "" + page));
 
-        NameValuePair valuePair1 = new NameValuePair("size", "20");
-        param.add(valuePair1);
+        param.add(new NameValuePair("size", "20"));
 
         String deviceid = SharedPreferencesUtil.getInstance(this).getSP("deviceid");
-        NameValuePair valuePair2 = new NameValuePair("deviceid", "" + deviceid);
-        param.add(valuePair2);
+        param.add(new NameValuePair("deviceid", "" + deviceid));
 
         String userId = SharedPreferencesUtil.getInstance(this).getSP("user_id");
         if (!TextUtils.isEmpty(userId)) {
-            NameValuePair valuePair3 = new NameValuePair("userid", userId);
-            param.add(valuePair3);
+            param.add(new NameValuePair("userid", userId));
         } else {
-            NameValuePair valuePair3 = new NameValuePair("userid", "");
-            param.add(valuePair3);
+            param.add(new NameValuePair("userid", ""));
         }
         Log.e("tag", "startHttp: "+deviceid+"==="+userId );
         HTTPCaller.getInstance().post(
