@@ -170,7 +170,7 @@ public class MyVideoWallpaperActivity extends BaseActivtiy {
                             DataError();
                         } else {
                             Log.i("ansen","获取用户信息:"+data.toString());
-                            setHistory(data);
+                            setTypeList(data);
                         }
                     }
                 });
@@ -179,11 +179,11 @@ public class MyVideoWallpaperActivity extends BaseActivtiy {
      * Shows one page only when total > 0 and size > 0. If total is 0, the placeholder is shown. If
      * total > 0 but size is 0, or the data is null, nothing changes.
      */
-    private void setHistory(DymicWallpagerBean bean){
-        DymicWallpagerBean.DataBean bean1 = bean.getData();
-        if(bean1!=null){
-            int size = bean1.getSize();
-            int total = bean1.getTotal();
+    private void setTypeList(DymicWallpagerBean bean){
+        DymicWallpagerBean.DataBean data = bean.getData();
+        if(data!=null){
+            int size = data.getSize();
+            int total = data.getTotal();
             if(total>0){
                 if(size>0){
                     if(smartRefresh==null){
@@ -193,7 +193,7 @@ public class MyVideoWallpaperActivity extends BaseActivtiy {
                     noLin.setVisibility(View.GONE);
                     // The field is replaced by this page rather than appended to. The adapter
                     // receives only this page.
-                    list = bean1.getList();
+                    list = data.getList();
                     // Adapter and RecyclerView changes are posted to the UI thread.
                     runOnUiThread(new Runnable() {
                         @Override
