@@ -102,14 +102,14 @@ public class IntereseingPictureActivity extends BaseActivtiy {
     public void setTypeList(final EmotTypeListBean obj) {
         runOnUiThread(new Runnable() {
             public void run() {
-                final EmotTypeListBean.DataBean list = obj.getData();
-                if (list != null) {
-                    int size = list.getSize();//数组长度
-                    int total = list.getTotal();//总数
+                final EmotTypeListBean.DataBean data = obj.getData();
+                if (data != null) {
+                    int size = data.getSize();//数组长度
+                    int total = data.getTotal();//总数
                     if (size > 0) {
                         memeViewpager.setVisibility(View.VISIBLE);
                         noLin.setVisibility(View.GONE);
-                        final List<EmotTypeListBean.DataBean.ListBean> listBeanList = list.getList();
+                        final List<EmotTypeListBean.DataBean.ListBean> listBeanList = data.getList();
                         List<Fragment> fragmentList = new ArrayList<>();
                         List<String> typelist = new ArrayList<>();
                         for (int i = 0; i < listBeanList.size(); i++) {
