@@ -113,7 +113,6 @@ public class IntereseingPictureActivity extends BaseActivtiy {
                         List<Fragment> fragmentList = new ArrayList<>();
                         List<String> typelist = new ArrayList<>();
                         for (int i = 0; i < listBeanList.size(); i++) {
-                            InterestingPictureFragment fragment = new InterestingPictureFragment();
                             fragmentList.add(InterestingPictureFragment.newInstance(listBeanList.get(i).getId(), "1", listBeanList.get(i).getName()));
                             typelist.add(listBeanList.get(i).getName());
                         }

@@ -57,10 +57,8 @@ public class PopularRecommendActivity extends BaseActivtiy {
         int currentItem = getIntent().getIntExtra("currentItem", 0);
         //静态
         List<Fragment> fragments = new ArrayList<>();
-        WallpagerFragment staticsFragment = new WallpagerFragment();
         WallpagerFragment staticWallpagerFragment = WallpagerFragment.newInstance("1", "1");
         //动态
-        WallpagerFragment dynamicFragment = new WallpagerFragment();
         WallpagerFragment dynamicWallpagerFragment = WallpagerFragment.newInstance("2", "2");
 
         fragments.add(staticWallpagerFragment);
