@@ -109,8 +109,8 @@ public class TrendMapActivity extends BaseActivtiy {
                         List<String> titles = new ArrayList<>();
 
                         for (int i = 0; i < list.size(); i++) {
-                            TrendMapFragment mineMannageFragment = new TrendMapFragment();
-                            fragments.add(mineMannageFragment.newInstance(list.get(i).getId(),"1"));
+                            TrendMapFragment trendMapFragment = new TrendMapFragment();
+                            fragments.add(trendMapFragment.newInstance(list.get(i).getId(),"1"));
                             titles.add(list.get(i).getName());
 
                         }
