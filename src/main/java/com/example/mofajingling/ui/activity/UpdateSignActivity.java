@@ -55,7 +55,7 @@ public class UpdateSignActivity extends BaseActivtiy {
     /**
      * 修改个性签名
      */
-    public void startUpdateUserName() {
+    public void startUpdateSignature() {
 
 
         List<NameValuePair> list = new ArrayList<>();
@@ -171,7 +171,7 @@ public class UpdateSignActivity extends BaseActivtiy {
             case R.id.tool_right:
 
 
-                startUpdateUserName();
+                startUpdateSignature();
 
                 break;
             case R.id.delete:
