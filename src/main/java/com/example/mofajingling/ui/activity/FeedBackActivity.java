@@ -115,16 +115,16 @@ public class FeedBackActivity extends BaseActivtiy {
 
         HTTPCaller.getInstance().post(FeedBean.class, Constants.BASEURL + "feedback/add", null, paramList, new RequestDataCallback<FeedBean>() {
             @Override
-            public void dataCallback(FeedBean addPictureModel) {
+            public void dataCallback(FeedBean result) {
                 // the activity's views are already unbound
                 if (submit == null) {
                     return;
                 }
                 // A null result is ignored. Only a message equal to "SUCCESS" shows a toast, and
                 // any other reply stays silent.
-                if (addPictureModel != null) {
-                    Log.i("ansen", "获取用户信息:" + addPictureModel.toString());
-                    String message = addPictureModel.getMessage();
+                if (result != null) {
+                    Log.i("ansen", "获取用户信息:" + result.toString());
+                    String message = result.getMessage();
                     if ("SUCCESS".equals(message)) {
                         Toast.makeText(mContext, "提交成功", Toast.LENGTH_SHORT).show();
                     }
