@@ -244,12 +244,12 @@ public class SettingActivity extends BaseActivtiy {
 
 
         TextView updateVersion = inflate.findViewById(R.id.update_version);
-        TextView textView = inflate.findViewById(R.id.update_text);
-        TextView textView2 = inflate.findViewById(R.id.update);
+        TextView updateText = inflate.findViewById(R.id.update_text);
+        TextView updateButton = inflate.findViewById(R.id.update);
         updateVersion.setText(versionName);
-        textView.setText(message);
+        updateText.setText(message);
         ProgressBar progressBar = inflate.findViewById(R.id.progress);
-        textView2.setOnClickListener(v -> {
+        updateButton.setOnClickListener(v -> {
 
             progressBar.setVisibility(View.VISIBLE);
             //主动请求下载apk文件
