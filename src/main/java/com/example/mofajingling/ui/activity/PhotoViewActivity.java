@@ -573,11 +573,11 @@ public class PhotoViewActivity extends AppCompatActivity implements View.OnClick
             return;
         }
         // The URL is read on the calling thread before the work is posted.
-        final String s = Urls.get(currentPosition).getUrl();
+        final String url = Urls.get(currentPosition).getUrl();
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                saveGif(s, PhotoViewActivity.this, tag);
+                saveGif(url, PhotoViewActivity.this, tag);
             }
         });
     }
