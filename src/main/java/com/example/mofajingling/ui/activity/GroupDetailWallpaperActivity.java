@@ -130,16 +130,16 @@ public class GroupDetailWallpaperActivity extends BaseActivtiy {
             wallpagerRecycleview.setAdapter(adapter);
             adapter.setOnItemClickListener(new GroupMapItemAdapters.OnItemClickListener() {
                 @Override
-                public void OnItemClick(int position, List<MyGroupListBean.DataBean.ImgListBean> list1) {
-                    if (list1.size() <= 0) {
+                public void OnItemClick(int position, List<MyGroupListBean.DataBean.ImgListBean> imglist) {
+                    if (imglist.size() <= 0) {
                         return;
                     }
                     Intent intent = new Intent(GroupDetailWallpaperActivity.this, SettingWallPagerActivity.class);
                     List<IntentBean> imgUrls = new ArrayList<>();
-                    for (int i = 0; i < list1.size(); i++) {
+                    for (int i = 0; i < imglist.size(); i++) {
                         IntentBean picture = new IntentBean();
-                        picture.setUrl(list1.get(i).getUrl());
-                        picture.setId(list1.get(i).getId());
+                        picture.setUrl(imglist.get(i).getUrl());
+                        picture.setId(imglist.get(i).getId());
                         picture.setPid(detailId);
                         imgUrls.add(picture);
                     }
@@ -154,8 +154,8 @@ public class GroupDetailWallpaperActivity extends BaseActivtiy {
                     } else {
                         intent.putExtra("colltype", 3);
                     }
-                    intent.putExtra("id", list1.get(position).getId());
-                    intent.putExtra("num", list1.size());
+                    intent.putExtra("id", imglist.get(position).getId());
+                    intent.putExtra("num", imglist.size());
                     intent.putExtra("groupId", detailId);
                     intent.putExtra("myType", 3);
                     if (isMy == 1) {
@@ -232,17 +232,17 @@ public class GroupDetailWallpaperActivity extends BaseActivtiy {
                     wallpagerRecycleview.setAdapter(groupMapAdapter);
                     groupMapAdapter.setOnItemClickListener(new MyWallPagerAdapter.OnItemClickListener() {
                         @Override
-                        public void OnItemClick(int position, List<GroupPictureBean.DataBean.ListBean> list1) {
-                            if (list1.size() <= 0) {
+                        public void OnItemClick(int position, List<GroupPictureBean.DataBean.ListBean> imglist) {
+                            if (imglist.size() <= 0) {
                                 return;
                             }
                             Intent intent = new Intent(GroupDetailWallpaperActivity.this, SettingWallPagerActivity.class);
                             List<IntentBean> imgUrls = new ArrayList<>();
-                            for (int i = 0; i < list1.size(); i++) {
+                            for (int i = 0; i < imglist.size(); i++) {
                                 IntentBean picture = new IntentBean();
-                                picture.setUrl(list1.get(i).getUrl());
-                                picture.setId(list1.get(i).getId());
-                                picture.setPid(list1.get(i).getPid());
+                                picture.setUrl(imglist.get(i).getUrl());
+                                picture.setId(imglist.get(i).getId());
+                                picture.setPid(imglist.get(i).getPid());
                                 imgUrls.add(picture);
                             }
                             intent.putExtra("currentPosition", position);
@@ -257,8 +257,8 @@ public class GroupDetailWallpaperActivity extends BaseActivtiy {
                             } else {
                                 intent.putExtra("colltype", 3);
                             }
-                            intent.putExtra("id", list1.get(position).getId());
-                            intent.putExtra("num", list1.size());
+                            intent.putExtra("id", imglist.get(position).getId());
+                            intent.putExtra("num", imglist.size());
                             intent.putExtra("groupId", detailId);
 
                             startActivity(intent);
