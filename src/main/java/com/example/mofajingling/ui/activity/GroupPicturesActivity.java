@@ -217,18 +217,18 @@ public class GroupPicturesActivity extends BaseActivtiy {
                     wallpagerRecycleview.setAdapter(groupMapAdapter);
                     groupMapAdapter.setEvent(new GroupMapAdapter.EventT() {
                         @Override
-                        public void joinClass(MyGroupListBean.DataBean o, int pot) {
+                        public void joinClass(MyGroupListBean.DataBean group, int position) {
                             Intent intent = new Intent(GroupPicturesActivity.this, GroupDetailWallpaperActivity.class);
-                            intent.putExtra("dataBean", o);
+                            intent.putExtra("dataBean", group);
                             intent.putExtra("type", 1);
                             // Only when isMy is 1 are pid and isMy passed. detailId is passed
                             // either way, and type is always 1.
                             if (isMy == 1) {
-                                intent.putExtra("pid", o.getPid());
-                                intent.putExtra("detailId", o.getId());
+                                intent.putExtra("pid", group.getPid());
+                                intent.putExtra("detailId", group.getId());
                                 intent.putExtra("isMy",1);
                             } else {
-                                intent.putExtra("detailId", o.getId());
+                                intent.putExtra("detailId", group.getId());
                             }
                             startActivity(intent);
                         }
