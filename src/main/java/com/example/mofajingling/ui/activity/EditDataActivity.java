@@ -110,8 +110,7 @@ public class EditDataActivity extends BaseActivtiy {
         } else {
             userName.setText(username);
         }
-        String sp = SharedPreferencesUtil.getInstance(this).getSP("signature");
-        signature.setText(sp);
+        signature.setText(SharedPreferencesUtil.getInstance(this).getSP("signature"));
     }
 
     @Override
