@@ -71,8 +71,8 @@ public class ClassifyActivity extends BaseActivtiy {
         List<Fragment> fragments = new ArrayList<>();
         // The list order must match the page indices that onPageSelected and onViewClicked use:
         // the static fragment at 0, the dynamic one at 1.
-        ClassifyWallpagerFragment staticWallpagerFragment = new ClassifyWallpagerFragment().newInstance("1","1");
-        ClassifyWallpagerFragment dynamicWallpagerFragment = new ClassifyWallpagerFragment().newInstance("2","2");
+        ClassifyWallpagerFragment staticWallpagerFragment = ClassifyWallpagerFragment.newInstance("1","1");
+        ClassifyWallpagerFragment dynamicWallpagerFragment = ClassifyWallpagerFragment.newInstance("2","2");
         fragments.add(staticWallpagerFragment);
         fragments.add(dynamicWallpagerFragment);
         VpAdapter vpAdapter = new VpAdapter(getSupportFragmentManager(), fragments);
