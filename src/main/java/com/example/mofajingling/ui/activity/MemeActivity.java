@@ -65,8 +65,7 @@ public class MemeActivity extends BaseActivtiy {
      */
     public void startHttp() {
         List<NameValuePair> list = new ArrayList<>();
-        NameValuePair nameValuePair = new NameValuePair("page", page + "");
-        list.add(nameValuePair);
+        list.add(new NameValuePair("page", page + ""));
         HTTPCaller.getInstance().post(EmotTypeListBean.class, Constants.BASEURL + "emots/type/list", null, list, new RequestDataCallback<EmotTypeListBean>() {
             @Override
             public void dataCallback(EmotTypeListBean result) {
