@@ -153,7 +153,7 @@ public class VideoFragment extends BaseFragment {
                     return;
                 }
                 // Appends five more references to randomly picked existing entries. The same bean
-                // object then appears twice, and setType(1) changes it at both positions.
+                // object then appears twice, and setType(TYPE_COMMON_ITEM) changes it at both positions.
                 for (int i = 0; i < 5; i++) {
                     // The random value is 0..99, so the index is 0..size-1; e.g. size 10 and 73
                     // give index 3.
